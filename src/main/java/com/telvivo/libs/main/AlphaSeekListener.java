@@ -1,0 +1,26 @@
+package com.telvivo.libs.main;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+final Collage_Create_Land activity;
+	AlphaSeekListener(Collage_Create_Land activity) {
+		this.activity=activity;
+	}
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress ,
+			boolean fromUser) {
+		// Progress becomes the alpha byte over the stored background RGB, so the seek bar should
+		// span 0 to 255. Example: progress 128 gives a roughly half-transparent background.
+		activity.textEditor.setBackgroundColor(Color.argb(progress, Color.red(activity.textColor) ,Color.green(activity.textColor), Color.blue(activity.textColor)));
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+}

@@ -1,0 +1,1373 @@
+package com.telvivo.libs.main;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Region;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.telvivo.libs.photos.Collage_Share;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.maxmedia.romantic.love.locket.photo.frames.R;
+import com.maxmedia.romantic.love.locket.photo.frames.StickerResources;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+public class Collage_Create_Land extends Activity implements View.OnClickListener, PhotoTapListener, SizeListener, TouchCallback {
+
+	Uri pickedUri;
+	private SeekBar sizeSeekBar;
+	MyView collageView;
+	ImageView textureButton;
+	ImageView keyboardButton;
+	boolean useSecondaryColor;
+	private int collageType;
+	private LinearLayout stickerTextTypes, textureContainer;
+	EmojiAdapter emojiAdapter;
+
+	long[] photoIds;
+	private View stickerSection;
+	private View textureSection, styleSection;
+	private TouchSnapshot touchCoordinates;
+	ColorAdapter colorAdapter;
+	int startIndex = 1, selectedIndex,frameId,backgroundResId;
+	private Point  screenSize;
+	private LinearLayout textPanel;
+	private View drawSection;
+	private CollageApplication primaryGrids;
+	private Bitmap frameBitmap;
+	ImageSticker selectedItem;
+
+	private String fontName;
+	boolean enabled=true;
+
+	private static File tempDir;
+	private int photoCounter=1;
+	
+	private GridView stickerGrid;
+
+	Bitmap baseBitmap;
+
+	GridView fontGrid;
+	MyEditText textEditor;
+	ImageView fontButton,colorButton,doneButton,alignButton;
+	LinearLayout textColorLayout;
+	private TextItem textSticker;
+	private EditText textInput;
+	Dialog textDialog;
+	private SeekBar opacitySeekBar;
+	private CollageApplication2 secondaryGrids;
+	GridView freeColorGrid;
+	GridView colorGrid;
+	ColorStickerAdapter textureAdapter;
+	int textColor;
+	private InterstitialAd interstitialAd;
+	private float density;
+	private float scaleX;
+	private float scaleY;
+	int pendingIndex;
+	private ArrayList pendingItems;
+	private Dialog stickerDialog;
+	private StickerAdapter stickerAdapter;
+	private Bitmap addButtonBitmap;
+	boolean useStickerMode;
+	String lastPath;
+	boolean useAddImageMode;
+	/**
+	 * arr must not be empty, or nextInt(0) throws IllegalArgumentException.
+	 */
+	public static int randomElement(int[] arr)
+	{ return arr[new Random().nextInt(arr.length)];}
+	ProgressDialog progressDialog;
+	String[] fontPaths=new String[]{
+			"fonts/text_type_face_1.ttf",
+			"fonts/text_type_face_2.ttf",
+			"fonts/text_type_face_3.TTF",
+			"fonts/text_type_face_4.ttf",
+			"fonts/text_type_face_5.ttf",
+			"fonts/text_type_face_6.ttf",
+			"fonts/text_type_face_7.ttf",
+			"fonts/text_type_face_8.ttf",
+			"fonts/text_type_face_9.TTF",
+			"fonts/text_type_face_10.ttf",
+			"fonts/text_type_face_11.ttf",
+			"fonts/text_type_face_12.ttf",
+			"fonts/text_type_face_13.ttf",
+			"fonts/text_type_face_14.TTF",
+			"fonts/text_type_face_15.ttf",
+	};
+
+	public Collage_Create_Land() {
+		pendingItems = new ArrayList();
+		enabled = true;
+		useStickerMode = false;
+	}
+
+	/**
+	 * inScaled false keeps the resource's own pixel size. true scales it for the screen density.
+	 */
+	private Bitmap decodeResourceBitmap(int resourceId, boolean scaled) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inDither = true;
+		opts.inPreferredConfig = Bitmap.Config.RGB_565;
+		if (scaled) {
+			opts.inScaled = true;
+		} else {
+			opts.inScaled = false;
+		}
+		return BitmapFactory.decodeResource(getResources(), resourceId, opts);
+	}
+
+	/**
+	 * The input bitmap is recycled, so callers must use only the returned bitmap afterwards.
+	 */
+	public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+		int currentWidth = bitmap.getWidth();
+		int currentHeight = bitmap.getHeight();
+		Matrix matrix = new Matrix();
+		float scaleX = width / (float) currentWidth;
+		float  scaleY = height / (float)currentHeight;
+		matrix.postScale(scaleX, scaleY);
+		Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, currentWidth, currentHeight, matrix, false);
+		bitmap.recycle();
+		return scaledBitmap;
+	}   
+
+	/**
+	 * Ubhais mirrors top to bottom and Aaadis mirrors left to right. Any other value returns the
+	 * same bitmap object without copying.
+	 */
+	public static Bitmap flipBitmap(Bitmap bmp, FlipDirection mode) {
+		Matrix matrix = new Matrix();
+		if (mode == FlipDirection.Ubhais) {
+			matrix.preScale(1.0f, -1.0f);
+		} else if (mode == FlipDirection.Aaadis) {
+			matrix.preScale(-1.0f, 1.0f);
+		} else {
+			return bmp;
+		}
+
+		bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+		return bmp;
+	}
+
+	/**
+	 * An unmeasured view is measured and laid out at the origin before drawing. Otherwise it is
+	 * drawn at its current size. Bitmap.createBitmap throws if the resulting width or height is 0.
+	 */
+	public static Bitmap captureView(View v) {
+		Bitmap bitmap;
+		if (v.getMeasuredHeight() <= 0) {
+			v.measure(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+			bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+			v.draw(canvas);
+		} else {
+			bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+			v.draw(canvas);
+		}
+		return bitmap;
+	}
+
+
+	@Deprecated
+	@SuppressLint("NewApi")
+	private static Point getDisplaySize(Display display) {
+		Point point = new Point();
+		try {
+			display.getSize(point);
+		} catch (NoSuchMethodError  e) {
+			point.x = display.getWidth();
+			point.y = display.getHeight();
+		}
+		return point;
+	}
+
+	public static void hideKeyboard(Context paramContext, View paramView)
+	{
+		((InputMethodManager)paramContext.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+	}
+
+  /**
+   * Replaces the photo Item with the image at imgPath, clipped to clipPath. Nothing changes unless
+   * the last touch centre lies inside the clip region.
+   */
+  private void placePhotoInRegion(String imgPath,Path clipPath,Object Item) {
+		   float[][] rektlar = null;
+		if(AppConfig.layoutMode == 0) {
+			rektlar = primaryGrids.getShapeBounds(frameId);
+		}
+		else if(AppConfig.layoutMode==1){
+			rektlar=secondaryGrids.getBoundsFor(frameId);
+
+		}
+		else
+			rektlar = primaryGrids.getShapeBounds(frameId);
+		// selectedIndex is 1-based, so it must be between 1 and the number of cells in the current
+		// layout.
+		float gridX = (( (float[])rektlar[selectedIndex - 1] )[0]);
+		float gridY = ( (  (float[])rektlar[selectedIndex - 1] )[1]);
+		// Adding and subtracting 0.0F leaves a zero-size rect at the cell's anchor point. Only its
+		// position is used.
+		RectF rect = new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F);
+		Bitmap cropped = BitmapCreator.create(this, screenSize.x, screenSize.y,true,null,imgPath);
+		 RectF ekledecRect = toCanvasRect(screenSize, rect);
+		 Region r2=new Region();
+		RectF rectf=new RectF();
+		clipPath.computeBounds(rectf,true);
+		// The region is clipped to the path's own bounds, so contains() tests the actual shape
+		// rather than its bounding box.
+		r2.setPath(clipPath,new Region((int) rectf.left, (int) rectf.top, (int) rectf.right, (int) rectf.bottom));
+		for(int j=0;j<rektlar.length;j++)
+		{      if(!r2.contains((int) touchCoordinates.getCenterX(),(int) touchCoordinates.getCenterY())) {
+			   continue;
+		   }
+		   ImageSticker item = new ImageSticker(cropped, getResources());
+		   item.setGridRect(rect);
+			// The old placement is read before Item is removed from the view, so the view's
+			// getPlacement can still be used as a fallback.
+			Placement placement = ((ImageSticker)Item).getTransformer();
+			if(placement==null)
+			{
+				placement=collageView.getPlacement(Item);
+			}
+			collageView.getPhoto().remove(Item);
+
+		   item.setPath(imgPath);
+		   item.setFixed(false);
+		   item.setSelected(false);
+		   collageView.addItem(item);
+		   collageView.placeLastItem(getBaseContext(), ekledecRect,clipPath);
+			// This is set after placeLastItem, so the replaced photo's transform is what the new
+			// item keeps.
+			if(placement!=null)
+			{
+				item.setTransformer(placement);
+			}
+		    break;
+	   }
+   }
+	final Bitmap loadResourceBitmap(int resourceId, boolean scaled) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inDither = true;
+		opts.inPreferredConfig = Bitmap.Config.RGB_565;
+		if (scaled) {
+			opts.inScaled = true;
+		} else {
+			opts.inScaled = false;
+		}
+		return BitmapFactory.decodeResource(getResources(), resourceId, opts);
+	}
+	/**
+	 * Returns the bounding box of all pixels that are not exactly Color.TRANSPARENT. If the bitmap
+	 * is fully transparent, the computed size is not positive and the input is returned unchanged.
+	 * This reads one pixel at a time, so the cost is width times height calls.
+	 */
+	private Bitmap cropTransparent(Bitmap imgb) {
+		int il = imgb.getWidth();
+		int jl = imgb.getHeight();
+		// il and jl start at the far edge and ia and jb start at 0, so the first opaque pixel sets
+		// all four bounds.
+		int ia = 0;
+		int jb = 0;
+		for (int i = 0; i < imgb.getWidth(); i++) {
+			for (int j = 0; j < imgb.getHeight(); j++) {
+				if (imgb.getPixel(i, j) != Color.TRANSPARENT) {
+					if (jl > j)
+						jl = j;
+					if (jb < j)
+						jb = j;
+					if (il > i)
+						il = i;
+					if (ia < i)
+						ia = i;
+				}
+			}
+		}
+		int width_crop = ia - il;
+		int height_crop = jb - jl;
+		if (width_crop > 0 && height_crop > 0)
+			return Bitmap.createBitmap(imgb, il, jl, width_crop,
+					height_crop);
+		else
+			return imgb;
+	}
+	/**
+	 * Adds a photo into cell selectedIndex. The image is clipped to that cell's polygon, scaled
+	 * from frame coordinates to view coordinates.
+	 */
+	private void addPhotoWithFrame(String path) {
+		float[][] rektlar = null;
+		float[][][] pathinfo=null;
+		if(AppConfig.layoutMode == 0) {
+			rektlar = primaryGrids.getShapeBounds(frameId);
+			pathinfo= CollageApplication.getShapePath(frameId);
+		}
+		else if(AppConfig.layoutMode==1){
+			rektlar=secondaryGrids.getBoundsFor(frameId);
+			pathinfo=CollageApplication2.getPathsFor(frameId);
+		}
+		else {
+			rektlar = primaryGrids.getShapeBounds(frameId);
+			pathinfo= CollageApplication.getShapePath(frameId);
+		}
+
+		float[][] points;
+		Path mPath=new Path();
+
+		float gridX = (( (float[])rektlar[selectedIndex - 1] )[0]);
+		float gridY = ( (  (float[])rektlar[selectedIndex - 1] )[1]);
+		RectF rect = new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F);
+		Bitmap cropped = BitmapCreator.create(this, screenSize.x, screenSize.y,true,null,path);
+		// This also refreshes scaleX and scaleY, which the path loop below depends on.
+		RectF ekledecRect = toCanvasRect(screenSize, rect);
+		boolean next=true;
+		points=( (float[][]) (float[][])pathinfo[selectedIndex - 1]);
+
+		// The first point starts the polygon with moveTo. next is cleared after it, so every later
+		// point uses lineTo.
+		for(int i=0;i<points.length;++i)
+		{
+			if(next)
+			{
+				if (next)
+				{
+					next=false;
+				}
+				else
+				{
+					next=true;
+				}
+				mPath.moveTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
+			}
+			else
+			{
+				mPath.lineTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
+			}
+		}
+		ImageSticker item = new ImageSticker(cropped, getResources());
+		item.setGridRect(rect);
+		item.setFixed(false);
+		item.setPath(path);
+		item.setSelected(false);
+		collageView.addItem(item);
+		collageView.placeLastItem(getBaseContext(), ekledecRect,mPath);
+		// The value passed is the one before the increment. The save button requires photoCounter
+		// to be greater than collageView.getPhotoCount().
+		collageView.setPhotoCounter(this.photoCounter++);
+		this.photoCounter = this.photoCounter++;
+	}
+
+	@SuppressLint("InflateParams")
+	private void populateTextures() {
+		if (textureContainer != null) {
+			textureContainer.removeAllViews();
+		}
+
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		
+		// Populate textures from CollageApplication.defaultStickers
+		for (int i = 0; i < CollageApplication.defaultStickers.length; i++) {
+			RelativeLayout textureView = (RelativeLayout) inflater.inflate(R.layout.item_texture, null);
+			textureView.setId(i);
+			textureView.setOnClickListener(new ImageClickListener(this));
+			ImageView imageView = (ImageView) textureView.findViewById(R.id.imageView9);
+			imageView.setImageResource(CollageApplication.defaultStickers[i]);
+			textureContainer.addView(textureView);
+		}
+	}
+
+	private void loadPickedImage(String imagePath) {
+		new LoadImageTask(this, imagePath).execute(new String[]{imagePath});
+		
+	}
+	
+	private void addTextListeners(){
+		textInput.addTextChangedListener(new TextChangeWatcher(this));
+		
+		textInput.setOnFocusChangeListener(new FocusChangeListener(this));
+	}
+	
+	final void hideTextKeyboard()
+	   {
+	     ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+	   }
+	final Point getScreenSize()
+	   {
+	     DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
+	     return new Point(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+	   }
+	private void openGallery() {
+		
+		startActivityForResult(new Intent(this, Collage_D_Gallery.class), 100);
+	}
+	
+	
+	/**
+	 * Rebuilds photo placement for layout paramInt. Non-fixed ImageSticker photos are put back
+	 * into cells 0, 1, 2… in their current list order. Fixed stickers, other items and photos
+	 * beyond the last cell are not re-added.
+	 */
+	final void relayoutPhotos(int paramInt)
+	   {
+	     float gridX;
+	     float gridY;
+	     float[][] rektlar=null;
+	     float[][][] pathinfo=null;
+	     float[][] points;
+	     if(AppConfig.layoutMode == 0) {
+				rektlar = primaryGrids.getShapeBounds(paramInt);
+				pathinfo= CollageApplication.getShapePath(paramInt);
+			}
+			else if(AppConfig.layoutMode==1){
+				rektlar=secondaryGrids.getBoundsFor(paramInt);
+				pathinfo=CollageApplication2.getPathsFor(paramInt);
+			}
+			else {
+				rektlar = primaryGrids.getShapeBounds(paramInt);
+				pathinfo= CollageApplication.getShapePath(paramInt);
+			}
+		 // The list is copied first because clearPhotos empties the view's list while it is being
+		 // iterated.
+		 ArrayList localArrayList = new ArrayList(collageView.getPhoto());
+	     collageView.clearPhotos();
+	     int i = 0;
+	     Iterator localIterator = localArrayList.iterator();
+	     while (true)
+	     {
+	       if (!localIterator.hasNext())
+	         return;
+	       Object localObject = localIterator.next();
+	       if ((localObject instanceof ImageSticker)) {
+	    	   if (!((ImageSticker)localObject).isFixed()) {
+	    		   
+	    		   // i counts only the photos placed so far, so skipped items do not use up a
+	    		   // cell.
+	    		   if(i<pathinfo.length)
+	    		   {    boolean next=true;
+                   
+	    			   gridX = (( (float[])rektlar[i] )[0]);
+	    			   gridY = ( (  (float[])rektlar[i] )[1]);
+					   // Called per photo so that scaleX and scaleY match the current image before
+					   // the points are scaled.
+					   RectF localRect = toCanvasRect(screenSize, new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F));
+					   Path localPath2 = new Path();
+					   points=( (float[][]) (float[][])pathinfo[i]);
+                       for(int j=0;j<points.length;j++)
+					   {
+						 if(next)
+						 {
+								if (next)
+								{
+									next=false;
+								}
+								else
+								{
+									next=true;
+								}
+							 localPath2.moveTo((float) (points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) ((float)(points[j][1] * this.scaleY) + collageView.frameBounds.top));
+						 }
+                       else
+                       {
+                    	   localPath2.lineTo((float)(points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[j][1] * this.scaleY) + collageView.frameBounds.top);
+                       }
+					   }
+	    			
+	                  
+							((ImageSticker)localObject).setGridRect( localRect);
+							((ImageSticker)localObject).setSelected(false);
+							collageView.addItem((ImageSticker)localObject);
+							collageView.placeLastItem(getBaseContext(), localRect, localPath2);
+							collageView.invalidate();
+							i++;
+	    		   }
+	    	   }
+	       }
+       }
+	   }
+
+	
+	 /**
+	  * %06X pads only up to six digits. An opaque colour such as 0xFF336699 gives "#FF336699",
+	  * while 0x00336699 gives "#336699".
+	  */
+	 private String toHexColor(int paramInt)
+	   {
+	     return String.format("#%06X", new Object[] { Integer.valueOf(paramInt & 0xFFFFFFFF) });
+	   }
+	   
+	
+
+	/**
+	 * Closes only the first visible panel in this fixed order on each call. The activity's back
+	 * handling runs only when no panel is showing. Draw mode is always switched off.
+	 */
+	private void hideOpenPanels() {
+		collageView.setDrawMode(false);
+		if (textPanel.isShown()) {
+			textPanel.setVisibility(View.GONE);
+		} else if (drawSection.isShown()) {
+			drawSection.setVisibility(View.GONE);
+		} else if (textureSection.isShown()) {
+			textureSection.setVisibility(View.GONE);
+		} else if (stickerSection.isShown()) {
+			stickerSection.setVisibility(View.GONE);
+		} else if (stickerTextTypes.isShown()) {
+			stickerTextTypes.setVisibility(View.GONE);
+		} else if (styleSection.isShown()) {
+			styleSection.setVisibility(View.GONE);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	/**
+	 * The view must already be laid out. A width or height of 0 makes createBitmap throw.
+	 */
+	final Bitmap getCollageBitmap()
+	{
+		Bitmap collageBitmap=Bitmap.createBitmap(collageView.getWidth(),collageView.getHeight(),Bitmap.Config.ARGB_8888);
+		Canvas localCanvas = new Canvas(collageBitmap);
+		collageView.draw(localCanvas);
+		return collageBitmap;
+		}
+
+	/**
+	 * The grid area under the editor is set to half of AppConfig.screenHeight. Gravity 17 is
+	 * Gravity.CENTER.
+	 */
+	private void showTextDialog() {
+
+		textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		textDialog.setContentView(R.layout.dialog_text_land);
+		textDialog.setCancelable(true);
+		textDialog.setCanceledOnTouchOutside(true);
+		textDialog.show();
+		RelativeLayout localObject1 = (RelativeLayout) textDialog.findViewById(R.id.reltextgrid);
+		localObject1.getLayoutParams().height=AppConfig.screenHeight / 2;
+
+		keyboardButton = (ImageView) textDialog.findViewById(R.id.imgkeyboard);
+		fontButton = (ImageView) textDialog.findViewById(R.id.imgfont);
+		colorButton = (ImageView) textDialog.findViewById(R.id.imgcolor);
+		textureButton = (ImageView) textDialog.findViewById(R.id.imgtexture);
+		alignButton = (ImageView) textDialog.findViewById(R.id.imgalighment);
+		doneButton = (ImageView) textDialog.findViewById(R.id.imgtextdones);
+
+		textEditor = (MyEditText) textDialog.findViewById(R.id.customedittext);
+
+		fontGrid = (GridView) textDialog.findViewById(R.id.gridviewfont);
+
+		colorGrid = (GridView) textDialog.findViewById(R.id.gridviewcolor);
+
+		freeColorGrid = (GridView) textDialog.findViewById(R.id.girdviewfreecolor);
+		textColorLayout = (LinearLayout) textDialog.findViewById(R.id.lintextcolor);
+		opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektextopocity);
+		textEditor.setGravity(17);
+
+		opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
+		doneButton.setOnClickListener(new DoneClickListener(this));
+		textureButton.setOnClickListener(new StickerTabClickListener2(this));
+		alignButton.setOnClickListener(new AlignClickListener(this));
+		colorButton.setOnClickListener(new ImageTabClickListener(this));
+		fontButton.setOnClickListener(new TextTabClickListener2(this));
+		keyboardButton.setOnClickListener(new KeyboardClickListener2(this));
+
+		((InputMethodManager) 
+				this.getSystemService(Context.INPUT_METHOD_SERVICE))
+				.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+						InputMethodManager.HIDE_IMPLICIT_ONLY);
+	}
+
+	private void showStickerDialog() {
+		stickerDialog = new Dialog(this,
+				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		stickerDialog.setContentView(R.layout.dialog_sticker);
+		stickerDialog.setCancelable(true);
+		stickerDialog.setCanceledOnTouchOutside(true);
+		stickerGrid = (GridView) stickerDialog.findViewById(R.id.gridviewstickers);
+		stickerAdapter=new StickerAdapter(this, R.layout.item_sticker_1, StickerResources.stickerSets[0], this);
+		stickerGrid.setAdapter(stickerAdapter);
+		stickerDialog.show();
+
+	}
+
+	/**
+	 * Does nothing if no ad has finished loading yet.
+	 */
+	private void showInterstitial() {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
+		}
+	}
+
+	/**
+	 * interstitialAd must already be created. onCreate creates it just before this call.
+	 */
+	private void loadInterstitial() {
+		if (!interstitialAd.isLoaded()) {
+			AdRequest adRequest = new AdRequest.Builder()
+					.tagForChildDirectedTreatment(true)
+					.tagForChildDirectedTreatment(true).build();
+			interstitialAd.loadAd(adRequest);
+		}
+	}
+
+	/**
+	 * Stretches the drawable to the collage image's size. Then it clears every mask pixel where
+	 * the image pixel is exactly 0, fully transparent black. Partly transparent pixels keep the
+	 * drawable's colour.
+	 */
+	protected Bitmap maskImageWithDrawable(int maskResourceId) {
+		Bitmap mask;
+		Bitmap image = collageView.getImage();
+		int i = image.getWidth();
+		int j = image.getHeight();
+		Rect myRect = new Rect(0, 0, i, j);
+		BitmapDrawable D = (BitmapDrawable)getResources().getDrawable(maskResourceId);
+		Bitmap mask1 = Bitmap.createBitmap(myRect.width(), myRect.height(), Bitmap.Config.ARGB_8888);
+		Canvas mCanvas = new Canvas(mask1);
+		D.setBounds(myRect);
+		D.draw(mCanvas);
+		mask = mask1;
+		int[] mapDynamic = new int[myRect.width() * myRect.height()];
+		int[] mapColorMask = new int[myRect.width() * myRect.height()];
+		image.getPixels(mapDynamic, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+		mask.getPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+		for(int myInt = 0; myInt < mapDynamic.length; ++myInt)
+			if(mapDynamic[myInt] == Color.TRANSPARENT)
+				mapColorMask[myInt] = Color.TRANSPARENT;
+		mask.setPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+
+		return mask;
+	}
+
+	/**
+	 * Draws a black blurred silhouette under the original. extractAlpha reports in offsetXY how
+	 * far the blurred alpha extends past the edges. The output keeps the original size, so any
+	 * shadow beyond the edges is cut off.
+	 */
+	public Bitmap createShadowBitmap(Bitmap mOriginalBitmap) { 
+		Bitmap shadowBitmap = Bitmap.createBitmap(mOriginalBitmap.getWidth(), mOriginalBitmap.getHeight(), Bitmap.Config.ARGB_8888); 
+		Canvas canvas = new Canvas(shadowBitmap);
+		canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
+		Paint blurPaint = new Paint();
+		blurPaint.setMaskFilter( new BlurMaskFilter(15, BlurMaskFilter.Blur.SOLID));
+		int[] offsetXY = new int[2];            
+		Bitmap alphaForShadow = mOriginalBitmap.extractAlpha(blurPaint, offsetXY);         
+		Paint shadowPaint = new Paint();
+		shadowPaint.setColor(android.graphics.Color.BLACK);             
+		canvas.drawBitmap(alphaForShadow, offsetXY[0], offsetXY[1], shadowPaint);
+		alphaForShadow.recycle();
+		// Drawn last so the original covers the solid part of the shadow.
+		canvas.drawBitmap(mOriginalBitmap, 0, 0, null);
+		return shadowBitmap;
+	}
+
+	// Maps a rect given in frame image coordinates onto the view and keeps the scale factors.
+	public RectF toCanvasRect(Point size,RectF paramRectF) {
+
+		RectF importantoFront = new RectF();
+		Bitmap bit = collageView.getImage();
+		int canvasH= bit.getHeight()/1;
+		int canvasW= bit.getWidth()/1;
+
+		// The drawable area is the screen minus the frame margin on both sides. Example: screen
+		// 1280x720, frameBounds left 40 and top 20, image 600x340. Width is 1280 - 80 = 1200, so
+		// scaleX = 2.0. Height is 720 - 40 = 680, so scaleY = 2.0.
+		int top=(int) (size.y - collageView.frameBounds.top * 2.0F);
+		int left=(int) (size.x - collageView.frameBounds.left * 2.0F);
+		float kordH= top * 1.0F / canvasH * 1.0F;
+		float kordW= left * 1.0F / canvasW * 1.0F;
+
+		// These scale factors are also stored in fields. addPhotoWithFrame and relayoutPhotos
+		// scale their path points by them, so there toCanvasRect must run before the path is
+		// built.
+		scaleX=kordW;
+		scaleY=kordH;
+
+		float kordX = paramRectF.left*scaleX+collageView.frameBounds.left;
+		float kordX2 = scaleX*paramRectF.right+collageView.frameBounds.right;
+		float kordY = paramRectF.top*scaleY +collageView.frameBounds.top;
+		float kordY2 = scaleY*paramRectF.bottom + collageView.frameBounds.bottom;
+
+		importantoFront.set(kordX, kordY,kordX2, kordY2);
+		return importantoFront;
+	}
+	/**
+	 * Returns the DATA column of the first row. An empty cursor makes getString throw.
+	 */
+	public String getRealPathFromUri(Uri contentUri) {
+		String[] proj = { MediaStore.Images.Media.DATA };
+		Cursor cursor = managedQuery(contentUri, proj, null, null, null);
+		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+		cursor.moveToFirst();
+		return cursor.getString(column_index);
+	}
+	/**
+	 * useSecondaryColor chooses the colour slot. color_1 is the draw colour read in onCreate.
+	 * color_2 is the text colour read in addTextToCollage.
+	 */
+	public void openColorPicker() {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		int mColor = useSecondaryColor ? prefs.getInt("color_2", -845543) : prefs.getInt("color_1", -845543);
+
+		ColorPrefListener listener=new ColorPrefListener(this, prefs);
+		AmbilWarnaDialog picker = new AmbilWarnaDialog(this,Color.RED,true,listener);
+		picker.show();
+
+
+	}
+	/**
+	 * paramInt2 becomes the 1-based target cell. The picked photo comes back through request code
+	 * 100.
+	 */
+	@Override
+	public void onSizeChanged(int paramInt1, int paramInt2)
+	{
+		this.selectedIndex = paramInt2;
+		textPanel.setVisibility(View.GONE);
+		drawSection.setVisibility(View.GONE);
+		collageView.setDrawMode(false);
+		openGallery();
+	}
+	
+	@Override
+	public void onFontSelected(Object path) {
+		
+		Typeface tfBlack = Typeface.createFromAsset(getAssets(),path.toString());
+		textEditor.setTypeface(tfBlack);
+
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent result) {
+		// Request 9072 is handled here before the switch. It has no case of its own, so the switch
+		// falls to default.
+		if (requestCode == 9072
+				&& resultCode == RESULT_OK
+				&& result != null) {
+			pickedUri = result.getData();
+			try {
+				String path=FilePathUtil.getPath(getApplicationContext(), pickedUri);
+				if (path != null) {
+					loadPickedImage(path);
+				}
+			} catch (URISyntaxException e) {
+				e.printStackTrace();
+			}
+			
+		}
+		
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+
+				case 101:
+					// A missing extras bundle throws here and is caught, so no save task starts.
+					try {
+						String savepath = result.getExtras().getString("savepath");
+						if (savepath != null) {
+							new SaveTempTask(this, savepath).execute(new String[] { savepath });
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				break;
+
+			case 200	:
+				boolean bitmapchanged;
+				if (result != null) {
+					Bundle oBundle = result.getExtras();
+					if (oBundle != null) {	
+						bitmapchanged = oBundle.getBoolean("bitmapchanged");
+					} else {
+						bitmapchanged = true;
+					}
+				} else {
+					bitmapchanged = true;
+				}
+				break;
+			// Request code 100 is the one openGallery uses.
+			case 100:
+				if (resultCode == RESULT_OK && result != null && result.getStringExtra("path") != null) {
+					new ImportPhotoTask(this).execute(new String[] { result.getStringExtra("path") });
+				}
+				break;
+
+			default:
+				break;
+			}
+		}
+	}
+	
+	
+	@Override
+	public void onBackPressed() {
+		hideOpenPanels();
+	}
+	
+	
+	@Override
+	@SuppressLint("InlinedApi")
+	public void onClick(View v) {
+		// Opening any panel hides all the others, so at most one panel shows at a time.
+		if (v.getId() == R.id.imgdrawclick) {
+			if (drawSection.isShown()) {
+				this.collageView.setDrawMode(false);
+				drawSection.setVisibility(View.GONE);
+			} else {
+				collageView.setDrawMode(true);
+				textPanel.setVisibility(View.GONE);
+				textureSection.setVisibility(View.GONE);
+				stickerSection.setVisibility(View.GONE);
+				stickerTextTypes.setVisibility(View.GONE);
+				styleSection.setVisibility(View.GONE);
+				drawSection.setVisibility(View.VISIBLE);
+				drawSection.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top));
+			}
+
+		} else if (v.getId() == R.id.imgstickerclick) {
+			this.collageView.setDrawMode(false);
+
+			if (stickerSection.getVisibility() == View.VISIBLE) {
+				stickerSection.setVisibility(View.GONE);
+			} else {
+				textPanel.setVisibility(View.GONE);
+				stickerTextTypes.setVisibility(View.GONE);
+				textureSection.setVisibility(View.GONE);
+				drawSection.setVisibility(View.GONE);
+				styleSection.setVisibility(View.GONE);
+				showStickerDialog();
+			}
+
+		} else if (v.getId() == R.id.imageViewDoneEmoji) {
+			stickerSection.setVisibility(View.GONE);
+		} else if (v.getId() == R.id.imgclgclick) {
+			this.collageView.setDrawMode(false);
+
+			if (styleSection.getVisibility() == View.VISIBLE) {
+				styleSection.setVisibility(View.GONE);
+			} else {
+				textPanel.setVisibility(View.GONE);
+				stickerTextTypes.setVisibility(View.GONE);
+				textureSection.setVisibility(View.GONE);
+				drawSection.setVisibility(View.GONE);
+				stickerSection.setVisibility(View.GONE);
+				styleSection.setVisibility(View.VISIBLE);
+				styleSection.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top));
+			}
+
+		} else if (v.getId() == R.id.imgtextureclick) {
+			this.collageView.setDrawMode(false);
+
+			if (textureSection.getVisibility() == View.VISIBLE) {
+				textureSection.setVisibility(View.GONE);
+			} else {
+				textureSection.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top));
+				textPanel.setVisibility(View.GONE);
+				stickerSection.setVisibility(View.GONE);
+				stickerTextTypes.setVisibility(View.GONE);
+				styleSection.setVisibility(View.GONE);
+				textureSection.setVisibility(View.VISIBLE);
+				drawSection.setVisibility(View.GONE);
+			}
+
+		} else if (v.getId() == R.id.imageView_DoneColor) {
+			textureSection.setVisibility(View.GONE);
+		} else if (v.getId() == R.id.imgtextclick) {
+			this.collageView.setDrawMode(false);
+
+			if (textPanel.getVisibility() == View.VISIBLE) {
+				textPanel.setVisibility(View.GONE);
+			} else {
+
+				stickerTextTypes.setVisibility(View.GONE);
+				textureSection.setVisibility(View.GONE);
+				stickerSection.setVisibility(View.GONE);
+				styleSection.setVisibility(View.GONE);
+				drawSection.setVisibility(View.GONE);
+				showTextDialog();
+			}
+
+		} else if (v.getId() == R.id.dummy8) {
+			this.collageView.setDrawMode(true);
+			this.collageView.undo();
+		} else if (v.getId() == R.id.dummy10) {
+			this.collageView.setDrawMode(true);
+			this.collageView.redo();
+		} else if (v.getId() == R.id.dummy12) {
+			this.collageView.setDrawMode(false);
+
+			if (drawSection.isShown()) {
+				drawSection.setVisibility(View.GONE);
+			}
+		} else if (v.getId() == R.id.dummy4) {
+			this.collageView.setDrawMode(true);
+
+			// Visibility 4 is INVISIBLE and 0 is VISIBLE.
+			if (sizeSeekBar.isShown()) {
+				this.sizeSeekBar.setVisibility(4);
+			} else {
+				this.sizeSeekBar.setVisibility(0);
+			}
+		} else if (v.getId() == R.id.dummy6) {
+			this.collageView.setDrawMode(true);
+			useSecondaryColor = false;
+			openColorPicker();
+		} else if (v.getId() == R.id.imageViewDone) {
+			addTextToCollage();
+			// Visibility 4 is INVISIBLE, so the panel keeps its space while hidden.
+			textPanel.setVisibility(4);
+			textPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.top_end));
+			stickerTextTypes.setVisibility(View.VISIBLE);
+		} else if (v.getId() == R.id.colorText) {
+
+			this.collageView.setDrawMode(false);
+			this.useSecondaryColor = true;
+			openColorPicker();
+		} else if (v.getId() == R.id.imgtextdoning) {
+			stickerTextTypes.setVisibility(View.GONE);
+
+		} else if (v.getId() == R.id.imgphototext) {
+
+
+		} else if (v.getId() == R.id.imgsaveclick) {
+			// Saving is allowed only after every cell has a photo, which is checked through
+			// photoCounter. Exceptions while starting the task are dropped.
+			try {
+				if (photoCounter > collageView.getPhotoCount()) {
+					new SaveImageTask(this).execute(new Void[0]);
+				} else {
+					Toast.makeText(this, "Please Add All photo and than Save Collage !!!", 1).show();
+				}
+			} catch (Exception ignores) {
+			}
+		}
+	}
+
+	public void onClickBack(View view) {
+		hideOpenPanels();
+	}
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,	WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.collage_create);
+		screenSize = getDisplaySize(((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay());
+
+		textColor = 0;
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstial_ads));
+		loadInterstitial();
+		
+		primaryGrids = new CollageApplication();
+		secondaryGrids = new CollageApplication2();
+
+		tempDir = new File(StoragePaths.saveDirectory);
+		if (!tempDir.exists()) {
+			tempDir.mkdirs();
+		}
+		
+		File tempFolder = new File(StoragePaths.tempDirectory);
+		if (!tempFolder.exists()) {
+			tempFolder.mkdirs();
+		}
+		
+		styleSection = this.findViewById(R.id.includestyle);
+		this.frameId = 0;
+		// frameId stays 0 when no "frame" extra is given. In that case no frame bitmap is set.
+		Bundle localBundle = this.getIntent().getExtras();
+		if(localBundle != null && localBundle.containsKey("frame"))
+		{
+			this.collageType=localBundle.getInt("type");
+			this.frameId = localBundle.getInt("frame");
+		}
+		this.collageView = (MyView)this.findViewById(R.id.clgmagicview);
+		collageView.setOnTapListener(this);
+		collageView.setOnButtonClickListener(this);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		int mColor = prefs.getInt("color_1", -845543);
+		collageView.setDrawColor(mColor);
+		
+		sizeSeekBar = (SeekBar) findViewById(R.id.dummy2);
+		// Brush size range is 0 to 50, starting at 10.
+		sizeSeekBar.setMax(50);
+		sizeSeekBar.setProgress(10);
+		sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+		
+		textureSection = findViewById(R.id.includetexture);
+
+		stickerSection = findViewById(R.id.includesticker);
+
+		stickerTextTypes = (LinearLayout) findViewById(R.id.includestickertexttypes);
+
+		textureContainer = (LinearLayout) findViewById(R.id.containerTextures);
+		populateTextures();
+		
+		textureSection.setVisibility(View.GONE);
+
+		drawSection = findViewById(R.id.meaningless3);
+
+		screenSize = getDisplaySize(((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay());
+
+
+		this.addButtonBitmap = decodeResourceBitmap(R.drawable.add_btn,false);
+		if (this.frameId != 0) {
+			// Decoded unscaled here. onFrameSelected decodes with density scaling.
+			this.frameBitmap = decodeResourceBitmap(this.frameId,false);
+			this.collageView.setFrameBitmap(this.frameBitmap);
+			this.collageView.invalidate();
+		}
+
+
+		textInput = (EditText) findViewById(R.id.textEdit);
+		addTextListeners();
+
+        pendingItems.clear();
+
+		textPanel = (LinearLayout) findViewById(R.id.incudetext);
+		textPanel.setVisibility(View.INVISIBLE);
+	    collageView.setup(frameId, addButtonBitmap, screenSize);
+	    density=getResources().getDisplayMetrics().density;
+
+	    if(randomElement(CollageApplication.defaultStickers) == R.drawable.dialog_text_btn_l) {
+	    	backgroundResId = R.drawable.sampletransperent;
+	    }
+	    else {
+	    	backgroundResId = R.drawable.sampletransperent;
+	    }
+	    // collageView.getImage() must already return a bitmap here, because the mask is sized from
+	    // it.
+	    collageView.setImages(createShadowBitmap(maskImageWithDrawable(backgroundResId)));
+		collageView.invalidate();
+		StickerPanelBuilder.buildStickerPanel(this, (LinearLayout) findViewById(R.id.linear_frame), this, collageType);
+		// Only the intent extras are read, since the array's first element is always the intent
+		// bundle. The activity therefore needs launch extras carrying "photo_id_list".
+		photoIds = (new Bundle[] { getIntent().getExtras(), savedInstanceState})[0].getLongArray("photo_id_list");
+		selectedIndex = 1;
+		collageView.setDrawMode(false);
+		new LoadPicturesTask(this).execute(new String[] { "lala" });
+	}
+
+
+	@Override
+	protected void onDestroy()
+	{
+		try
+		{
+			// Removes the temp folder under external storage at /dcim/<folderName>/temp. Any
+			// failure is ignored so destruction always proceeds.
+			TempFileCleaner.clean(new StringBuilder(String.valueOf(Environment
+					.getExternalStorageDirectory())).append("/dcim/")
+					.append(AppConfig.folderName).append("/temp").toString());
+
+		}
+		catch (Exception k)
+		{
+		}
+
+		super.onDestroy();
+	}
+
+	@Override
+	public void onFrameSelected(int paramInt)
+	{
+		// Choosing the current frame again does nothing.
+		if (this.frameId != paramInt)
+		{
+			this.frameId = paramInt;
+			// The new frame is set first, so the mask and relayoutPhotos size themselves from the
+			// new image.
+			this.collageView.setFrame(this.loadResourceBitmap(this.frameId,true), this.frameId);
+			this.collageView.setImages(this.createShadowBitmap(this.maskImageWithDrawable(backgroundResId)));
+			relayoutPhotos(frameId);
+			this.collageView.invalidate();
+		}
+	}
+
+	/**
+	 * With useStickerMode false, which the constructor sets, the sticker becomes a fixed,
+	 * non-editable ImageSticker at three times its size. Being fixed, it is skipped by
+	 * relayoutPhotos, and onTouch offers it the delete dialog.
+	 */
+	@Override
+	public void onStickerPicked(int paramInt) {
+		if (this.useStickerMode) {
+			collageView.addSticker(paramInt);
+		} else {
+			Bitmap m=  BitmapFactory.decodeResource(getResources(),
+					paramInt);
+			ImageSticker stickerItem = new ImageSticker(
+					scaleBitmap(m,m.getWidth()*3,m.getHeight()*3), getResources());
+
+			this.collageView.addItem(stickerItem);
+
+			stickerItem.setEditable(false);
+			stickerItem.setFixed(true);
+
+			int[] coordinates = {collageView.getImage().getWidth(),collageView.getImage().getHeight()};
+
+
+			this.collageView.centerLastItem(this, true, coordinates);
+
+			// stickerDialog is created in showStickerDialog, so this path expects that dialog to
+			// have been opened.
+			if(stickerDialog.isShowing())
+			{
+
+				stickerDialog.dismiss();
+			}}
+
+		collageView.invalidate();
+	}
+
+	@Override
+	public void onTextColorSelected(int paramInt)
+	{
+		// #123123 is the colour grid's custom entry. It opens a picker instead of being applied.
+		if (Color.parseColor("#123123") == paramInt)
+		{
+			AmbilWarnaDialog picker = new AmbilWarnaDialog(this,
+					Color.RED, true, (new TextColorListener(this)));
+			picker.show();
+		}
+		else
+			this.textEditor.setTextColor(paramInt);
+	}
+
+	@Override
+	public void onTextBackgroundSelected(int paramInt) {
+
+		// #f2f1f0 opens the picker, and #123123 means no background, stored as 0. Opacity goes
+		// back to 255, fully opaque, in every case.
+		if (Color.parseColor("#f2f1f0") == paramInt)
+		{
+
+			AmbilWarnaDialog picker = new AmbilWarnaDialog(this,
+					Color.RED, true, (new BackgroundColorListener(this)));
+			picker.show();
+		}
+		else
+		{
+			if (Color.parseColor("#123123") == paramInt) {
+				textColor = 0;
+				textEditor.setBackgroundColor(0);
+			} else {
+				textColor = paramInt;
+				textEditor.setBackgroundColor(paramInt);
+			}
+		}
+
+		opacitySeekBar.setProgress(255);
+	}
+
+	/**
+	 * A non-fixed photo opens the edit dialog. Anything else, such as a fixed sticker or text,
+	 * opens the delete confirmation. The touch snapshot is kept for placePhotoInRegion.
+	 */
+	@Override
+	public void onTouch(final Object item,TouchSnapshot paramSnapshot, int paramInt) {
+		if (item == null)
+			return;
+
+		if ((item instanceof ImageSticker) && !((ImageSticker)item).isFixed())
+		{
+
+			selectedItem = (ImageSticker)item;
+			this.touchCoordinates = paramSnapshot;
+
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(
+                    new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+            dialog.setContentView(R.layout.dialog_double_click_image);
+            dialog.setCancelable(false);
+            dialog.show();
+            LinearLayout linear_effect=(LinearLayout)dialog.findViewById(R.id.linear_effect);
+
+            LinearLayout linear_changePhoto=(LinearLayout)dialog.findViewById(R.id.linear_changephoto);
+            LinearLayout linear_cancel=(LinearLayout)dialog.findViewById(R.id.layoutcancel);
+            LinearLayout linear_flip=(LinearLayout)dialog.findViewById(R.id.linear_flip);
+            linear_flip.setOnClickListener(new FlipClickListener(this, dialog,
+					item));
+
+           linear_cancel.setOnClickListener(new CancelClickListener(this,
+					dialog));
+
+            linear_effect.setOnClickListener(new EffectClickListener(this,
+                    dialog,item));
+            linear_changePhoto.setOnClickListener(new ChangePhotoClickListener(this,
+                    dialog));
+
+		}
+		else
+		{
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog_double_click_delete);
+			dialog.getWindow().setBackgroundDrawable(
+					new ColorDrawable(
+							android.graphics.Color.TRANSPARENT));
+
+			dialog.setCanceledOnTouchOutside(false);
+
+			Button dialogButtonYes = (Button) dialog
+					.findViewById(R.id.imageviewYes);
+			Button dialogButtonNo = (Button) dialog
+					.findViewById(R.id.imageviewNo);
+
+			dialogButtonYes.setOnClickListener(new ConfirmClickListener(this, item, dialog
+	 			));
+			dialogButtonNo.setOnClickListener(new DismissClickListener2(this, dialog))
+			;
+
+			dialog.show();
+		}
+
+	}
+
+	/**
+	 * Nothing happens for a null path. The interstitial is shown after the share screen starts,
+	 * and only if it has loaded.
+	 */
+	void openShareScreen(String path)
+	   {
+	     Intent localIntent = new Intent(this, Collage_Share.class);
+	     if (path != null)
+	     {
+	       localIntent.putExtra("iimage",path);
+	       localIntent.putExtra("folder", getString(R.string.directory));
+	       localIntent.putExtra("should_show_ads", false);
+	       localIntent.putExtra("show_inter_ad", false);
+
+		   startActivity(localIntent);
+	       showInterstitial();
+	     }
+	   }
+
+	/**
+	 * Same as maskImageWithDrawable but with a solid colour. The result is the colour, cut to the
+	 * image's non-transparent pixels.
+	 */
+	protected  Bitmap maskImageWithColor(int color) {
+		Bitmap colorMask;
+
+		Bitmap image = collageView.getImage();
+		int i = image.getWidth();
+		int j = image.getHeight();
+
+		Rect myRect = new Rect(0, 0, i, j);
+		Bitmap mask = Bitmap.createBitmap(myRect.width(), myRect.height(), Bitmap.Config.ARGB_8888);
+		Canvas mCanvas = new Canvas(mask);
+		mCanvas.drawColor(color);
+
+		colorMask = mask;
+		int[] mapDynamic = new int[myRect.width()*myRect.height()];
+		int[] mapColorMask = new int[myRect.width()*myRect.height()];
+		image.getPixels(mapDynamic, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+		colorMask.getPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+
+		for (int myInt = 0; myInt < mapDynamic.length; myInt++) {
+			if (mapDynamic[myInt] == Color.TRANSPARENT)  {
+				mapColorMask[myInt] = Color.TRANSPARENT;
+			}
+		}
+
+		colorMask.setPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+		return (colorMask);
+	}
+
+	/**
+	 * Empty text only shows a toast. Otherwise the text is added in the text colour from
+	 * "color_2".
+	 */
+	public void addTextToCollage() {
+		this.collageView.setDrawMode(false);
+		String s = textInput.getText().toString();
+		if(TextUtils.isEmpty(s))
+		{
+			Toast.makeText(this, "Please Add Text", Toast.LENGTH_SHORT).show();
+
+		}
+		else {
+			int i = screenSize.x / 2;
+			int j = screenSize.y / 2;
+			Resources localResources = getResources();
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+			int mColor = prefs.getInt("color_2", -845543);
+			// Example: density 2.0 gives textSize 70. On a 1280x720 screen the centre is (640,
+			// 360), so the rect is (500, 310, 740, 360).
+			int textSize = (int) (35F * this.density);
+			textSticker = new TextItem(s, fontName,
+					textSize,
+					mColor,
+					toHexColor(mColor),
+					localResources,
+					getBaseContext());
+			textSticker.setLock(true);
+			textSticker.setEditable(true);
+
+			this.collageView.addItem(this.textSticker);
+			this.collageView.placeLastItem(this,
+					new RectF(i - 2 * textSize, j - 50, i + 100, j), null);
+			this.collageView.invalidate();
+
+		}
+
+	}
+}

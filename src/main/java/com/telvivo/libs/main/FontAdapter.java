@@ -1,0 +1,58 @@
+package com.telvivo.libs.main;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.maxmedia.romantic.love.locket.photo.frames.R;
+
+/**
+ * List adapter that shows each font asset name rendered in its own typeface.
+ */
+public class FontAdapter extends BaseAdapter {
+    Context context;
+    PhotoTapListener listener;
+    private int size;
+    private String[] str_fonrs;
+
+    public FontAdapter(Context context, int size, String[] str_fonrs, PhotoTapListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.size = size;
+        this.str_fonrs = str_fonrs;
+    }
+
+    @Override
+    public int getCount() {
+        return str_fonrs.length;
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return 0;
+    }
+
+    @SuppressLint("ViewHolder")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = LayoutInflater.from(context).inflate(R.layout.item_text2, parent, false);
+        TextView txt = (TextView) row.findViewById(R.id.textViewFontItem);
+        // The tag holds the asset path so the click listener can report it.
+        txt.setTag(str_fonrs[position]);
+        // Loads the typeface on every getView call. The name must be an existing asset path, or
+        // createFromAsset throws.
+        txt.setTypeface(Typeface.createFromAsset(context.getAssets(), str_fonrs[position]));
+        txt.setOnClickListener(new FontClickListener(this, txt));
+        return row;
+    }
+}

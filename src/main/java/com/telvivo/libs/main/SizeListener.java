@@ -1,0 +1,8 @@
+package com.telvivo.libs.main;
+
+/**
+ * Notified with the new width and height after a size change.
+ */
+public interface SizeListener {
+    void onSizeChanged(int width, int height);
+}
