@@ -28,16 +28,16 @@ class AlignmentClickListener implements View.OnClickListener {
 		activity.doneIcon.setBackgroundResource(R.drawable.dialog_text_btn_n);
 
 		// Cycle center -> left -> right -> center
-		if (activity.currentMode == 1) {
-			activity.currentMode = 2;
+		if (activity.mode == 1) {
+			activity.mode = 2;
 			activity.customEditText.setGravity(Gravity.LEFT);
 			activity.alignIcon.setImageResource(R.drawable.dialog_text_btn_c);
-		} else if (activity.currentMode == 2) {
-			activity.currentMode = 3;
+		} else if (activity.mode == 2) {
+			activity.mode = 3;
 			activity.customEditText.setGravity(Gravity.RIGHT);
 			activity.alignIcon.setImageResource(R.drawable.dialog_text_btn_d);
-		} else if (activity.currentMode == 3) {
-			activity.currentMode = 1;
+		} else if (activity.mode == 3) {
+			activity.mode = 1;
 			activity.customEditText.setGravity(Gravity.CENTER);
 			activity.alignIcon.setImageResource(R.drawable.dialog_text_btn_b);
 		}

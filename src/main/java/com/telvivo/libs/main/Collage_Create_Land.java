@@ -73,13 +73,13 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	boolean useSecondaryColor;
 	private int collageType;
 	private LinearLayout stickerTextTypes, textureContainer;
-	EmojiAdapter emojiAdapter;
+	FontAdapter emojiAdapter;
 
 	long[] photoIds;
 	private View stickerSection;
 	private View textureSection, styleSection;
 	private TouchSnapshot touchCoordinates;
-	ColorAdapter colorAdapter;
+	StickerAdapter2 colorAdapter;
 	int startIndex = 1, selectedIndex,frameId,backgroundResId;
 	private Point  screenSize;
 	private LinearLayout textPanel;
@@ -245,7 +245,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
    * Replaces the photo Item with the image at imgPath, clipped to clipPath. Nothing changes unless
    * the last touch centre lies inside the clip region.
    */
-  private void placePhotoInRegion(String imgPath,Path clipPath,Object Item) {
+  void placePhotoInRegion(String imgPath,Path clipPath,Object Item) {
 		   float[][] rektlar = null;
 		if(AppConfig.layoutMode == 0) {
 			rektlar = primaryGrids.getShapeBounds(frameId);
@@ -276,7 +276,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			   continue;
 		   }
 		   ImageSticker item = new ImageSticker(cropped, getResources());
-		   item.setGridRect(rect);
+		   item.setArea(rect);
 			// The old placement is read before Item is removed from the view, so the view's
 			// getPlacement can still be used as a fallback.
 			Placement placement = ((ImageSticker)Item).getTransformer();
@@ -286,16 +286,16 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			}
 			collageView.getPhoto().remove(Item);
 
-		   item.setPath(imgPath);
+		   item.setTag(imgPath);
 		   item.setFixed(false);
-		   item.setSelected(false);
-		   collageView.addItem(item);
-		   collageView.placeLastItem(getBaseContext(), ekledecRect,clipPath);
+		   item.setBordered(false);
+		   collageView.addSticker(item);
+		   collageView.placeItem(getBaseContext(), ekledecRect,clipPath);
 			// This is set after placeLastItem, so the replaced photo's transform is what the new
 			// item keeps.
 			if(placement!=null)
 			{
-				item.setTransformer(placement);
+				item.applyTransformer(placement);
 			}
 		    break;
 	   }
@@ -316,7 +316,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * is fully transparent, the computed size is not positive and the input is returned unchanged.
 	 * This reads one pixel at a time, so the cost is width times height calls.
 	 */
-	private Bitmap cropTransparent(Bitmap imgb) {
+	Bitmap cropTransparent(Bitmap imgb) {
 		int il = imgb.getWidth();
 		int jl = imgb.getHeight();
 		// il and jl start at the far edge and ia and jb start at 0, so the first opaque pixel sets
@@ -349,7 +349,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * Adds a photo into cell selectedIndex. The image is clipped to that cell's polygon, scaled
 	 * from frame coordinates to view coordinates.
 	 */
-	private void addPhotoWithFrame(String path) {
+	void addPhotoWithFrame(String path) {
 		float[][] rektlar = null;
 		float[][][] pathinfo=null;
 		if(AppConfig.layoutMode == 0) {
@@ -399,15 +399,15 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			}
 		}
 		ImageSticker item = new ImageSticker(cropped, getResources());
-		item.setGridRect(rect);
+		item.setArea(rect);
 		item.setFixed(false);
-		item.setPath(path);
-		item.setSelected(false);
-		collageView.addItem(item);
-		collageView.placeLastItem(getBaseContext(), ekledecRect,mPath);
+		item.setTag(path);
+		item.setBordered(false);
+		collageView.addSticker(item);
+		collageView.placeItem(getBaseContext(), ekledecRect,mPath);
 		// The value passed is the one before the increment. The save button requires photoCounter
-		// to be greater than collageView.getPhotoCount().
-		collageView.setPhotoCounter(this.photoCounter++);
+		// to be greater than collageView.getPhotoSlotCount().
+		collageView.setPhotoCount(this.photoCounter++);
 		this.photoCounter = this.photoCounter++;
 	}
 
@@ -527,10 +527,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 					   }
 	    			
 	                  
-							((ImageSticker)localObject).setGridRect( localRect);
-							((ImageSticker)localObject).setSelected(false);
-							collageView.addItem((ImageSticker)localObject);
-							collageView.placeLastItem(getBaseContext(), localRect, localPath2);
+							((ImageSticker)localObject).setArea( localRect);
+							((ImageSticker)localObject).setBordered(false);
+							collageView.addSticker((ImageSticker)localObject);
+							collageView.placeItem(getBaseContext(), localRect, localPath2);
 							collageView.invalidate();
 							i++;
 	    		   }
@@ -556,7 +556,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * handling runs only when no panel is showing. Draw mode is always switched off.
 	 */
 	private void hideOpenPanels() {
-		collageView.setDrawMode(false);
+		collageView.setDrawingEnabled(false);
 		if (textPanel.isShown()) {
 			textPanel.setVisibility(View.GONE);
 		} else if (drawSection.isShown()) {
@@ -780,7 +780,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		this.selectedIndex = paramInt2;
 		textPanel.setVisibility(View.GONE);
 		drawSection.setVisibility(View.GONE);
-		collageView.setDrawMode(false);
+		collageView.setDrawingEnabled(false);
 		openGallery();
 	}
 	
@@ -864,10 +864,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		// Opening any panel hides all the others, so at most one panel shows at a time.
 		if (v.getId() == R.id.imgdrawclick) {
 			if (drawSection.isShown()) {
-				this.collageView.setDrawMode(false);
+				this.collageView.setDrawingEnabled(false);
 				drawSection.setVisibility(View.GONE);
 			} else {
-				collageView.setDrawMode(true);
+				collageView.setDrawingEnabled(true);
 				textPanel.setVisibility(View.GONE);
 				textureSection.setVisibility(View.GONE);
 				stickerSection.setVisibility(View.GONE);
@@ -878,7 +878,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			}
 
 		} else if (v.getId() == R.id.imgstickerclick) {
-			this.collageView.setDrawMode(false);
+			this.collageView.setDrawingEnabled(false);
 
 			if (stickerSection.getVisibility() == View.VISIBLE) {
 				stickerSection.setVisibility(View.GONE);
@@ -894,7 +894,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		} else if (v.getId() == R.id.imageViewDoneEmoji) {
 			stickerSection.setVisibility(View.GONE);
 		} else if (v.getId() == R.id.imgclgclick) {
-			this.collageView.setDrawMode(false);
+			this.collageView.setDrawingEnabled(false);
 
 			if (styleSection.getVisibility() == View.VISIBLE) {
 				styleSection.setVisibility(View.GONE);
@@ -909,7 +909,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			}
 
 		} else if (v.getId() == R.id.imgtextureclick) {
-			this.collageView.setDrawMode(false);
+			this.collageView.setDrawingEnabled(false);
 
 			if (textureSection.getVisibility() == View.VISIBLE) {
 				textureSection.setVisibility(View.GONE);
@@ -926,7 +926,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		} else if (v.getId() == R.id.imageView_DoneColor) {
 			textureSection.setVisibility(View.GONE);
 		} else if (v.getId() == R.id.imgtextclick) {
-			this.collageView.setDrawMode(false);
+			this.collageView.setDrawingEnabled(false);
 
 			if (textPanel.getVisibility() == View.VISIBLE) {
 				textPanel.setVisibility(View.GONE);
@@ -941,19 +941,19 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			}
 
 		} else if (v.getId() == R.id.dummy8) {
-			this.collageView.setDrawMode(true);
-			this.collageView.undo();
+			this.collageView.setDrawingEnabled(true);
+			this.collageView.undoDrawing();
 		} else if (v.getId() == R.id.dummy10) {
-			this.collageView.setDrawMode(true);
-			this.collageView.redo();
+			this.collageView.setDrawingEnabled(true);
+			this.collageView.redoDrawing();
 		} else if (v.getId() == R.id.dummy12) {
-			this.collageView.setDrawMode(false);
+			this.collageView.setDrawingEnabled(false);
 
 			if (drawSection.isShown()) {
 				drawSection.setVisibility(View.GONE);
 			}
 		} else if (v.getId() == R.id.dummy4) {
-			this.collageView.setDrawMode(true);
+			this.collageView.setDrawingEnabled(true);
 
 			// Visibility 4 is INVISIBLE and 0 is VISIBLE.
 			if (sizeSeekBar.isShown()) {
@@ -962,7 +962,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 				this.sizeSeekBar.setVisibility(0);
 			}
 		} else if (v.getId() == R.id.dummy6) {
-			this.collageView.setDrawMode(true);
+			this.collageView.setDrawingEnabled(true);
 			useSecondaryColor = false;
 			openColorPicker();
 		} else if (v.getId() == R.id.imageViewDone) {
@@ -973,7 +973,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			stickerTextTypes.setVisibility(View.VISIBLE);
 		} else if (v.getId() == R.id.colorText) {
 
-			this.collageView.setDrawMode(false);
+			this.collageView.setDrawingEnabled(false);
 			this.useSecondaryColor = true;
 			openColorPicker();
 		} else if (v.getId() == R.id.imgtextdoning) {
@@ -986,7 +986,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			// Saving is allowed only after every cell has a photo, which is checked through
 			// photoCounter. Exceptions while starting the task are dropped.
 			try {
-				if (photoCounter > collageView.getPhotoCount()) {
+				if (photoCounter > collageView.getPhotoSlotCount()) {
 					new SaveImageTask(this).execute(new Void[0]);
 				} else {
 					Toast.makeText(this, "Please Add All photo and than Save Collage !!!", 1).show();
@@ -1041,7 +1041,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		collageView.setOnButtonClickListener(this);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		int mColor = prefs.getInt("color_1", -845543);
-		collageView.setDrawColor(mColor);
+		collageView.setColor(mColor);
 		
 		sizeSeekBar = (SeekBar) findViewById(R.id.dummy2);
 		// Brush size range is 0 to 50, starting at 10.
@@ -1081,7 +1081,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 
 		textPanel = (LinearLayout) findViewById(R.id.incudetext);
 		textPanel.setVisibility(View.INVISIBLE);
-	    collageView.setup(frameId, addButtonBitmap, screenSize);
+	    collageView.initFrame(frameId, addButtonBitmap, screenSize);
 	    density=getResources().getDisplayMetrics().density;
 
 	    if(randomElement(CollageApplication.defaultStickers) == R.drawable.dialog_text_btn_l) {
@@ -1099,7 +1099,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		// bundle. The activity therefore needs launch extras carrying "photo_id_list".
 		photoIds = (new Bundle[] { getIntent().getExtras(), savedInstanceState})[0].getLongArray("photo_id_list");
 		selectedIndex = 1;
-		collageView.setDrawMode(false);
+		collageView.setDrawingEnabled(false);
 		new LoadPicturesTask(this).execute(new String[] { "lala" });
 	}
 
@@ -1145,24 +1145,24 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * relayoutPhotos, and onTouch offers it the delete dialog.
 	 */
 	@Override
-	public void onStickerPicked(int paramInt) {
+	public void onStickerSelected(int paramInt) {
 		if (this.useStickerMode) {
-			collageView.addSticker(paramInt);
+			collageView.setCropShape(paramInt);
 		} else {
 			Bitmap m=  BitmapFactory.decodeResource(getResources(),
 					paramInt);
 			ImageSticker stickerItem = new ImageSticker(
 					scaleBitmap(m,m.getWidth()*3,m.getHeight()*3), getResources());
 
-			this.collageView.addItem(stickerItem);
+			this.collageView.addSticker(stickerItem);
 
-			stickerItem.setEditable(false);
+			stickerItem.setClipEnabled(false);
 			stickerItem.setFixed(true);
 
 			int[] coordinates = {collageView.getImage().getWidth(),collageView.getImage().getHeight()};
 
 
-			this.collageView.centerLastItem(this, true, coordinates);
+			this.collageView.placeSticker(this, true, coordinates);
 
 			// stickerDialog is created in showStickerDialog, so this path expects that dialog to
 			// have been opened.
@@ -1190,7 +1190,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onTextBackgroundSelected(int paramInt) {
+	public void onBackgroundColorSelected(int paramInt) {
 
 		// #f2f1f0 opens the picker, and #123123 means no background, stored as 0. Opacity goes
 		// back to 255, fully opaque, in every case.
@@ -1243,10 +1243,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
             LinearLayout linear_changePhoto=(LinearLayout)dialog.findViewById(R.id.linear_changephoto);
             LinearLayout linear_cancel=(LinearLayout)dialog.findViewById(R.id.layoutcancel);
             LinearLayout linear_flip=(LinearLayout)dialog.findViewById(R.id.linear_flip);
-            linear_flip.setOnClickListener(new FlipClickListener(this, dialog,
+            linear_flip.setOnClickListener(new FlipClickListener2(this, dialog,
 					item));
 
-           linear_cancel.setOnClickListener(new CancelClickListener(this,
+           linear_cancel.setOnClickListener(new DismissClickListener2(this,
 					dialog));
 
             linear_effect.setOnClickListener(new EffectClickListener(this,
@@ -1337,7 +1337,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * "color_2".
 	 */
 	public void addTextToCollage() {
-		this.collageView.setDrawMode(false);
+		this.collageView.setDrawingEnabled(false);
 		String s = textInput.getText().toString();
 		if(TextUtils.isEmpty(s))
 		{
@@ -1359,11 +1359,11 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 					toHexColor(mColor),
 					localResources,
 					getBaseContext());
-			textSticker.setLock(true);
-			textSticker.setEditable(true);
+			textSticker.setSelected(true);
+			textSticker.setMovable(true);
 
-			this.collageView.addItem(this.textSticker);
-			this.collageView.placeLastItem(this,
+			this.collageView.addText(this.textSticker);
+			this.collageView.placeItem(this,
 					new RectF(i - 2 * textSize, j - 50, i + 100, j), null);
 			this.collageView.invalidate();
 

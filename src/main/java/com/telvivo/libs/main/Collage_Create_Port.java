@@ -69,12 +69,12 @@ public class Collage_Create_Port extends Activity
     private static File storageDir;
     private Dialog stickerDialog;
     private Bitmap frameBitmap;
-    private ImageSticker selectedItem;
+    ImageSticker selectedItem;
     private TextItem textItem;
 
     ProgressDialog progressDialog;
     private int photoCounter = 1;
-    private String pendingPath;
+    String pendingPath;
     private String fontPath;
     Bitmap collageBitmap;
     private InterstitialAd interstitialAd;
@@ -140,7 +140,7 @@ public class Collage_Create_Port extends Activity
     private float scaleY;
     private ArrayList pendingViews = new ArrayList<>();
     private Bitmap addButtonBitmap;
-    private int textBackgroundColor;
+    int textBackgroundColor;
 
     /**
      * values must not be empty, since nextInt(0) throws IllegalArgumentException.
@@ -256,12 +256,12 @@ public class Collage_Create_Port extends Activity
                 .hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
-    private void placePhotoInPath(String imagePath, Path path, Object item) {
+    void placePhotoInPath(String imagePath, Path path, Object item) {
         float[][] shapeCoords;
 
-        if (AppConfig.layoutSet == 0) {
+        if (AppConfig.layoutMode == 0) {
             shapeCoords = this.primaryLayouts.getShapeBounds(this.frameIndex);
-        } else if (AppConfig.layoutSet == 1) {
+        } else if (AppConfig.layoutMode == 1) {
             shapeCoords = this.secondaryLayouts.getBoundsFor(this.frameIndex);
         } else {
             shapeCoords = this.primaryLayouts.getShapeBounds(this.frameIndex);
@@ -277,7 +277,7 @@ public class Collage_Create_Port extends Activity
                 left - 0.0f, top - 0.0f,
                 left + 0.0f, top + 0.0f);
 
-        Bitmap bitmap = BitmapCreator.decodeBitmap(
+        Bitmap bitmap = BitmapCreator.create(
                 this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
 
         RectF mappedArea = this.mapToCanvas(this.screenSize, area);
@@ -347,7 +347,7 @@ public class Collage_Create_Port extends Activity
      * and source is returned as is; the same happens when the content spans a single row or
      * column.
      */
-    private Bitmap cropTransparentBounds(Bitmap source) {
+    Bitmap cropTransparentBounds(Bitmap source) {
         int minX = source.getWidth();
         int minY = source.getHeight();
         int maxX = 0;
@@ -381,14 +381,14 @@ public class Collage_Create_Port extends Activity
      * Builds the slot polygon for the selected slot and adds the photo as a movable sticker
      * clipped to it.
      */
-    private void placeFramedPhoto(String imagePath) {
+    void placeFramedPhoto(String imagePath) {
         float[][] shapeCoords;
         float[][][] pathCoords;
 
-        if (AppConfig.layoutSet == 0) {
+        if (AppConfig.layoutMode == 0) {
             shapeCoords = this.primaryLayouts.getShapeBounds(this.frameIndex);
             pathCoords = CollageApplication.getShapePath(this.frameIndex);
-        } else if (AppConfig.layoutSet == 1) {
+        } else if (AppConfig.layoutMode == 1) {
             shapeCoords = this.secondaryLayouts.getBoundsFor(this.frameIndex);
             pathCoords = CollageApplication2.getPathsFor(this.frameIndex);
         } else {
@@ -403,7 +403,7 @@ public class Collage_Create_Port extends Activity
                 left - 0.0f, top - 0.0f,
                 left + 0.0f, top + 0.0f);
 
-        Bitmap bitmap = BitmapCreator.decodeBitmap(
+        Bitmap bitmap = BitmapCreator.create(
                 this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
 
         // mapToCanvas also stores scaleX and scaleY, which the path loop below reads, so this call
@@ -501,10 +501,10 @@ public class Collage_Create_Port extends Activity
         float[][] shapeCoords;
         float[][][] pathCoords;
 
-        if (AppConfig.layoutSet == 0) {
+        if (AppConfig.layoutMode == 0) {
             shapeCoords = this.primaryLayouts.getShapeBounds(frameIndex);
             pathCoords = CollageApplication.getShapePath(frameIndex);
-        } else if (AppConfig.layoutSet == 1) {
+        } else if (AppConfig.layoutMode == 1) {
             shapeCoords = this.secondaryLayouts.getBoundsFor(frameIndex);
             pathCoords = CollageApplication2.getPathsFor(frameIndex);
         } else {
@@ -632,7 +632,7 @@ public class Collage_Create_Port extends Activity
 
         // 17 is Gravity.CENTER.
         customEditText.setGravity(17);
-        opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new BackgroundOpacityListener(this));
         doneIcon.setOnClickListener(new TextDoneClickListener(this));
         textureIcon.setOnClickListener(new StickerTabClickListener(this));
         alignIcon.setOnClickListener(new AlignmentClickListener(this));
@@ -824,7 +824,7 @@ public class Collage_Create_Port extends Activity
     }
 
     @Override
-    public void applyFont(Object fontObject) {
+    public void onFontSelected(Object fontObject) {
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), fontObject.toString());
         customEditText.setTypeface(typeface);
     }
@@ -1239,7 +1239,7 @@ public class Collage_Create_Port extends Activity
             try {
                 // every placed photo raises the counter, so it exceeds the slot count once all are filled
                 if (this.photoCounter > this.collageView.getPhotoSlotCount()) {
-                    new SaveImageTask2(this).execute();
+                    new SaveImageTask2(this).execute(new Void[0]);
                 } else {
                     Toast.makeText(this, "Please Add All photo and than Save Collage !!!", Toast.LENGTH_LONG).show();
                 }
@@ -1273,13 +1273,13 @@ public class Collage_Create_Port extends Activity
         this.loadInterstitial();
         this.primaryLayouts = new CollageApplication();
         this.secondaryLayouts = new CollageApplication2();
-        storageDir = new File(StoragePaths.imagesDir);
+        storageDir = new File(StoragePaths.saveDirectory);
 
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
 
-        File tempDir = new File(StoragePaths.tempDir);
+        File tempDir = new File(StoragePaths.tempDirectory);
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }
@@ -1301,7 +1301,7 @@ public class Collage_Create_Port extends Activity
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         int defaultColor = preferences.getInt("color_1", -845543);
-        this.collageView.setPaintColor(defaultColor);
+        this.collageView.setColor(defaultColor);
 
         this.sizeSeekBar = (SeekBar) this.findViewById(R.id.dummy2);
         // Brush size ranges from 0 to 50 and starts at 10.
@@ -1364,7 +1364,7 @@ public class Collage_Create_Port extends Activity
         this.selectedIndex = 1;
         this.collageView.setDrawingEnabled(false);
 
-        new LoadGalleryRefreshTask(this).execute("lala");
+        new LoadGalleryRefreshTask(this).execute(new String[]{"lala"});
     }
 
 
@@ -1372,8 +1372,8 @@ public class Collage_Create_Port extends Activity
     protected void onDestroy() {
         try {
             // Failures are ignored so super.onDestroy always runs.
-            String cacheDir = Environment.getExternalStorageDirectory() + "/dcim/" + AppConfig.appFolder + "/temp";
-            TempFileCleaner.deleteFolder(cacheDir);
+            String cacheDir = Environment.getExternalStorageDirectory() + "/dcim/" + AppConfig.folderName + "/temp";
+            TempFileCleaner.clean(cacheDir);
         } catch (Exception e) {
         }
         super.onDestroy();

@@ -15,6 +15,6 @@ class ColorItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The view id holds colors[position], so the listener receives that raw value.
-        adapter.listener.onColorSelected(imageView.getId());
+        adapter.listener.onBackgroundColorSelected(imageView.getId());
     }
 }

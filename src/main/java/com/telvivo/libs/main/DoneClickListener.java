@@ -35,7 +35,7 @@ class DoneClickListener implements View.OnClickListener {
             activity.doneButton.setBackgroundResource(R.color.color_9);
             Collage_Create_Land.hideKeyboard(activity,activity.textEditor);
             // The collage is made non-editable before the text sticker is added.
-            activity.collageView.setEditable(false);
+            activity.collageView.setBordered(false);
             Bitmap bmp = Collage_Create_Land.captureView(activity.textEditor);
 
             // Render the text at triple size so it stays sharp when scaled on the collage
@@ -53,7 +53,7 @@ class DoneClickListener implements View.OnClickListener {
                     activity.collageView.getImage().getWidth(),
                     activity.collageView.getImage().getHeight() };
 
-            activity.collageView.arrange(
+            activity.collageView.placeSticker(
                     activity, true, dimens);
 
             activity.collageView.invalidate();

@@ -10,13 +10,15 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import java.net.URISyntaxException;
+
 /**
  * Turns a content or file Uri into a filesystem path. It returns null when no path is found.
  */
 public class FilePathUtil {
 
     @SuppressLint({"NewApi"})
-    public static String getPath(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) throws URISyntaxException {
         String selection = null;
         String[] selectionArgs = null;
         boolean isKitKat = Build.VERSION.SDK_INT >= 19;

@@ -23,7 +23,7 @@ class FlipApplyTask extends AsyncTask
      */
     protected Bitmap applyFlip(String... params)
     {
-        Collage_Create_Port.placePhotoFromPath(host, path, host.frameSet.getFrameIndex(), host.frameSet);
+        host.placePhotoInPath(path, host.selectedItem.getClipPath(), host.selectedItem);
         return null;
     }
 

@@ -26,12 +26,12 @@ class FlipClickListener implements View.OnClickListener
         screenPoint = host.getScreenSize();
         // Decodes the sticker's tagged image scaled to the screen size. FlipSaveTask recycles this
         // bitmap after saving.
-        host.collageBitmap = BitmapCreator.createScaled(host, screenPoint.x, screenPoint.y, true, null, ((ImageSticker) item).getTag().toString());
+        host.collageBitmap = BitmapCreator.create(host, screenPoint.x, screenPoint.y, true, null, ((ImageSticker) item).getTag().toString());
         try {
             if(host.collageBitmap != null) {
                 // The task ignores the passed pendingPath and sets its own. If decoding returned
                 // null, nothing further happens.
-                new FlipSaveTask(host, Collage_Create_Port.flipBitmap(host.collageBitmap, ScaleMode.Aaadis)).execute(new String[]{host.pendingPath});
+                new FlipSaveTask(host, Collage_Create_Port.flipBitmap(host.collageBitmap, FlipDirection.Aaadis)).execute(new String[]{host.pendingPath});
             }
         }
         catch (Exception e) {

@@ -29,7 +29,7 @@ class FlipSaveTask extends AsyncTask
      */
     protected Bitmap saveFlippedBitmap(String... params)
     {
-        File mediaStorageDir = new File((String)(Environment.getExternalStorageDirectory() + "/dcim/" + AppConfig.appFolder + "/temp"));
+        File mediaStorageDir = new File((String)(Environment.getExternalStorageDirectory() + "/dcim/" + AppConfig.folderName + "/temp"));
         String str = "temp_" + Calendar.getInstance().getTimeInMillis();
         if (!mediaStorageDir.exists())
         {

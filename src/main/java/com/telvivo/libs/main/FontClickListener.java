@@ -15,6 +15,6 @@ class FontClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the font asset path held in the view tag.
-        owner.listener.onItemTapped(txt.getTag());
+        owner.listener.onFontSelected(txt.getTag());
     }
 }

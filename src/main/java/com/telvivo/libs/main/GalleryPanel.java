@@ -90,7 +90,7 @@ public class GalleryPanel
      * n must be a valid album index, and exactly one album is marked selected afterwards. Null or
      * empty albums leave everything unchanged.
      */
-    private void selectAlbum(final int n) {
+    void selectAlbum(final int n) {
         if (this.albums == null || this.albums.size() <= 0) {
             return;
         }
@@ -120,7 +120,7 @@ public class GalleryPanel
      * Rebuilds the grid for one bucket. 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE, so an empty
      * bucket shows the message while the grid keeps its space.
      */
-    private void loadImagesForBucket(final String s) {
+    void loadImagesForBucket(final String s) {
         final Cursor cursor = this.root.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_id" }, "bucket_id=?", new String[] { s }, "datetaken DESC");
         this.imagePaths = new ArrayList();
         for (int i = 0; i < cursor.getCount(); ++i) {

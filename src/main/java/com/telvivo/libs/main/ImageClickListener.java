@@ -15,13 +15,13 @@ class ImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The color placeholder entry opens a color picker instead of applying a drawable
-		if (MaskResources.maskIds[v.getId()]== R.drawable.dialog_text_btn_l) {
+		if (CollageApplication.defaultStickers[v.getId()]== R.drawable.dialog_text_btn_l) {
 			new AmbilWarnaDialog(activity, -65536, true,
 					new ImageColorListener(this)).show();
 		} else {
 			// backgroundResId is set only on this drawable path.
-			this.activity.backgroundResId = MaskResources.maskIds[v.getId()];
-			this.activity.collageView.setImages(this.activity.createShadowBitmap(this.activity.maskImageWithDrawable(MaskResources.maskIds[v.getId()])));
+			this.activity.backgroundResId = CollageApplication.defaultStickers[v.getId()];
+			this.activity.collageView.setImages(this.activity.createShadowBitmap(this.activity.maskImageWithDrawable(CollageApplication.defaultStickers[v.getId()])));
 		}
 	}
 }

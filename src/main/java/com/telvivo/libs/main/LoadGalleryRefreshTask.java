@@ -30,10 +30,10 @@ class LoadGalleryRefreshTask extends AsyncTask
             // Slots are numbered from 1, so the last photo leaves selectedIndex equal to
             // photoIdList.length.
             host.selectedIndex = i + 1;
-            host.collageView.setBusy(false);
+            host.collageView.setBordered(false);
             Uri galleryImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(host.photoIdList[i]));
             String realPath = host.getRealPath(galleryImageUri);
-            Collage_Create_Port.addPhotoFromPath(host, realPath);
+            host.placeFramedPhoto(realPath);
         }
         return null;
     }
@@ -56,7 +56,7 @@ class LoadGalleryRefreshTask extends AsyncTask
         host.collageView.invalidate();
         // Reloads the resource bitmap for host.frameIndex and refills the frames. The final
         // invalidate redraws after these changes.
-        host.collageView.setPhotoAt(host.loadResourceBitmap(host.frameIndex, true), host.frameIndex);
+        host.collageView.setFrame(host.loadResourceBitmap(host.frameIndex, true), host.frameIndex);
         host.refillPhotoFrames(host.frameIndex);
         host.collageView.invalidate();
     }

@@ -3,11 +3,9 @@ package com.telvivo.libs.main;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
-import android.provider.MediaStore;
 
-// LoadGalleryTask — loads user gallery images into collage slots.
+// LoadGalleryTask — places the photo picked in the gallery into the collage slot.
 class LoadGalleryTask extends AsyncTask
 {
     final Collage_Create_Port host;
@@ -19,21 +17,13 @@ class LoadGalleryTask extends AsyncTask
     }
 
     /**
-     * Adds each selected gallery photo in order. An empty photoIdList adds nothing, but the dialog
-     * is still dismissed afterwards.
+     * Adds the picked photo, params[0], into slot host.selectedIndex, the empty slot that was
+     * tapped. The dialog is dismissed afterwards.
      */
     protected Bitmap loadGalleryImages(String... params)
     {
-        int totalImages = host.photoIdList.length;
-        for (int i = 0; i < totalImages; i++)
-        {
-            // Slot numbers are 1-based, so photoIdList {42, 57} sets 1, then 2.
-            host.selectedIndex = i + 1;
-            host.collageView.setBusy(false);
-            Uri galleryImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(host.photoIdList[i]));
-            String realPath = host.getRealPath(galleryImageUri);
-            Collage_Create_Port.addPhotoFromPath(host, realPath);
-        }
+        host.collageView.setBordered(false);
+        host.placeFramedPhoto(params[0]);
         return null;
     }
 

@@ -24,7 +24,7 @@ class LoadPictureTask extends AsyncTask
      */
     protected Bitmap loadPicture(String... params)
     {
-        Collage_Create_Port.placePhotoFromPath(host, path, host.frameSet.getFrameIndex(), host.frameSet);
+        host.placePhotoInPath(path, host.selectedItem.getClipPath(), host.selectedItem);
         return null;
     }
 

@@ -30,7 +30,7 @@ class SaveImageTask2 extends AsyncTask
 
     protected Void saveImageToFile(Void... params)
     {
-        AppConfig.exportBitmap = Collage_Create_Port.renderCollage(host, host.captureCollage());
+        AppConfig.savedBitmap = host.cropTransparentBounds(host.captureCollage());
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The directory string is joined without separators, so it must start and end with a
         // slash. The millisecond timestamp keeps file names distinct.
@@ -38,13 +38,13 @@ class SaveImageTask2 extends AsyncTask
         new File(savedPath).getParentFile().mkdirs();
         FileOutputStream fileOutputStream = null;
         try { fileOutputStream = new FileOutputStream(savedPath);
-            AppConfig.exportBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            AppConfig.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (FileNotFoundException e) { e.printStackTrace(); }
         catch (IOException e2) { e2.printStackTrace(); }
-        // Recycled even when writing failed, so AppConfig.exportBitmap is unusable after this.
-        AppConfig.exportBitmap.recycle();
+        // Recycled even when writing failed, so AppConfig.savedBitmap is unusable after this.
+        AppConfig.savedBitmap.recycle();
         return null;
     }
     @SuppressLint({"UseValueOf"})

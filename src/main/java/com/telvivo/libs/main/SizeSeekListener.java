@@ -15,7 +15,7 @@ public void onProgressChanged(SeekBar seekBar, int progress,
 		progress = 10;
 	}
 	this.activity.pendingIndex = progress;
-	this.activity.collageView.setValue(this.activity.pendingIndex);
+	this.activity.collageView.setSize(this.activity.pendingIndex);
 }
 
 @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.squareup.picasso.Picasso;
 import com.maxmedia.romantic.love.locket.photo.frames.R;
 
 /**
@@ -58,7 +58,7 @@ public class StickerAdapter extends BaseAdapter {
 
         imgrowsticker.setId(stickerIds[position]);
 
-        f_2.b(context).a((Integer) stickerIds[position]).a(imgrowsticker);
+        Picasso.with(context).load((Integer) stickerIds[position]).into(imgrowsticker);
         imgrowsticker.setOnClickListener(new StickerItemClickListener(this, imgrowsticker));
 
         return view;

@@ -15,6 +15,6 @@ class StickerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the color stored as the view id, not the position.
-        owner.listener.onPhotoSelected(imgRowSticker.getId());
+        owner.listener.onTextColorSelected(imgRowSticker.getId());
     }
 }

@@ -62,7 +62,7 @@ class TextDoneClickListener implements View.OnClickListener {
 			// The stickers are laid out against the current collage image size.
 			int imageSize[] = { activity.collageView.getImage().getWidth(),
 					activity.collageView.getImage().getHeight() };
-			activity.collageView.layoutStickers(activity, true,
+			activity.collageView.placeSticker(activity, true,
 					imageSize);
 			activity.collageView.invalidate();
 			activity.textDialog.dismiss();
