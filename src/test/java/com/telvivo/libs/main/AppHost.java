@@ -276,7 +276,7 @@ public class AppHost {
 
     /** Runs what is due on the main thread, with time for Picasso's deliveries. */
     static void idle() throws InterruptedException {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
