@@ -3,7 +3,6 @@ package com.telvivo.libs.filter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.maxmedia.romantic.love.locket.photo.frames.R;
+import com.telvivo.libs.main.BitmapCreator;
 import com.telvivo.libs.main.BitmapSaveTask;
 import com.telvivo.libs.main.FontListener;
 
@@ -25,25 +25,12 @@ public class Collage_Filter extends Activity implements FontListener {
     private Bitmap shown;
     private ImageView image;
 
-    /** Decodes a photo file halved until its long side is at most 1024 px. */
-    public static Bitmap decodeSampled(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
         image = (ImageView) findViewById(R.id.imgFilter);
-        original = decodeSampled(getIntent().getStringExtra("inputpath"));
+        original = BitmapCreator.create(this, 1024, 1024, false, null, getIntent().getStringExtra("inputpath"));
         shown = original;
         image.setImageBitmap(shown);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.maxmedia.romantic.love.locket.photo.frames.R;
-import com.telvivo.libs.filter.Collage_Filter;
+import com.telvivo.libs.main.BitmapCreator;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class Collage_Share extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         path = getIntent().getStringExtra("iimage");
-        ((ImageView) findViewById(R.id.imgShare)).setImageBitmap(Collage_Filter.decodeSampled(path));
+        ((ImageView) findViewById(R.id.imgShare)).setImageBitmap(BitmapCreator.create(this, 1024, 1024, false, null, path));
     }
 
     /** The Share button's android:onClick. */
