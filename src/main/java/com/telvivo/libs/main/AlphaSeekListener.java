@@ -12,7 +12,11 @@ final Collage_Create_Land activity;
 	public void onProgressChanged(SeekBar seekBar, int progress ,
 			boolean fromUser) {
 		// Progress becomes the alpha byte over the stored background RGB, so the seek bar should
-		// span 0 to 255. Example: progress 128 gives a roughly half-transparent background.
+		// span 0 to 255. Example: progress 128 gives a roughly half-transparent background. With no
+		// background (textColor 0) the text keeps none.
+		if (activity.textColor == 0) {
+			return;
+		}
 		activity.textEditor.setBackgroundColor(Color.argb(progress, Color.red(activity.textColor) ,Color.green(activity.textColor), Color.blue(activity.textColor)));
 	}
 

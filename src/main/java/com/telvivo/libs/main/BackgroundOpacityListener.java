@@ -24,7 +24,11 @@ class BackgroundOpacityListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// Keeps the saved background RGB and uses progress as the alpha, so progress must stay
-		// within 0–255; 128 gives about half opacity.
+		// within 0–255; 128 gives about half opacity. With no background (color 0) the text keeps
+		// none.
+		if (activity.textBackgroundColor == 0) {
+			return;
+		}
 		activity.customEditText
 				.setBackgroundColor(Color.argb(
 						progress, Color.red(activity.textBackgroundColor),

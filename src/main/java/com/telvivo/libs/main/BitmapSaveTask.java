@@ -58,11 +58,10 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        int width = maxX - minX;
-        int height = maxY - minY;
+        int width = maxX - minX + 1;
+        int height = maxY - minY + 1;
         // With no non-zero pixel, minX stays at the width and maxX at 0, so width is negative and
-        // the source is returned. Content one row or one column thick also returns the source
-        // unchanged.
+        // the source is returned.
         if (width > 0 && height > 0) {
             return Bitmap.createBitmap(srcBitmap, minX, minY, width, height);
         } else {

@@ -337,8 +337,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 				}
 			}
 		}
-		int width_crop = ia - il;
-		int height_crop = jb - jl;
+		int width_crop = ia - il + 1;
+		int height_crop = jb - jl + 1;
 		if (width_crop > 0 && height_crop > 0)
 			return Bitmap.createBitmap(imgb, il, jl, width_crop,
 					height_crop);
@@ -615,6 +615,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		freeColorGrid = (GridView) textDialog.findViewById(R.id.girdviewfreecolor);
 		textColorLayout = (LinearLayout) textDialog.findViewById(R.id.lintextcolor);
 		opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektextopocity);
+		startIndex = 1;
 		textEditor.setGravity(17);
 
 		opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));

@@ -344,8 +344,7 @@ public class Collage_Create_Port extends Activity
     /**
      * Crops to the box of pixels whose value is not 0, that is, not fully transparent black. When
      * no such pixel exists, minX stays at the width and maxX at 0, the width comes out negative
-     * and source is returned as is; the same happens when the content spans a single row or
-     * column.
+     * and source is returned as is.
      */
     Bitmap cropTransparentBounds(Bitmap source) {
         int minX = source.getWidth();
@@ -370,8 +369,8 @@ public class Collage_Create_Port extends Activity
             }
         }
 
-        int width = maxX - minX;
-        int height = maxY - minY;
+        int width = maxX - minX + 1;
+        int height = maxY - minY + 1;
         return width > 0 && height > 0 ?
                 Bitmap.createBitmap(source, minX, minY, width, height) : source;
     }
@@ -630,7 +629,8 @@ public class Collage_Create_Port extends Activity
         textColorLayout = (LinearLayout) textDialog.findViewById(R.id.lintextcolor);
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektextopocity);
 
-        // 17 is Gravity.CENTER.
+        // 17 is Gravity.CENTER; the alignment cycle starts again from it.
+        mode = 1;
         customEditText.setGravity(17);
         opacitySeekBar.setOnSeekBarChangeListener(new BackgroundOpacityListener(this));
         doneIcon.setOnClickListener(new TextDoneClickListener(this));

@@ -322,10 +322,14 @@ public class MyView extends View implements TouchController {
         return null;
     }
 
-    /** Fills placement with the item's current placement. */
+    /**
+     * Fills placement with the item's current placement: a photo's own transformer where it has
+     * one, as the editors read it, else the one this view recorded.
+     */
     @Override
     public void apply(Object item, Placement placement) {
-        Placement current = placements.get(item);
+        Placement current = item instanceof ImageSticker && ((ImageSticker) item).getTransformer() != null
+                ? ((ImageSticker) item).getTransformer() : placements.get(item);
         placement.set(current.getCenterX(), current.getCenterY(), current.getScale(),
                 current.getScaleX(), current.getScaleY(), current.getRotation());
     }
