@@ -19,8 +19,8 @@ class LoadGalleryRefreshTask extends AsyncTask
     }
 
     /**
-     * Same loading loop as LoadGalleryTask. The difference is the frame refresh done afterwards on
-     * the UI thread.
+     * Places every photo of photoIdList into its slot, in order. The frame refresh follows
+     * afterwards on the UI thread.
      */
     protected Bitmap loadGalleryImagesForRefresh(String... params)
     {
