@@ -107,7 +107,7 @@ public class TextTest extends EditorCase {
         assertEquals(Color.BLUE & 0xFFFFFF | 64 << 24, background());
     }
 
-    /** Fault: choosing "no background" resets the bar to 255, whose listener paints #123123's stored 0 opaque black. */
+    /** "No background" clears it, though it resets the bar to 255 and so calls the bar's listener. */
     @Test
     public void noBackgroundEntryClearsTheBackground() throws Exception {
         openDialog();
@@ -126,7 +126,7 @@ public class TextTest extends EditorCase {
         }
     }
 
-    /** Fault: the cycle's state outlives the dialog, so a new, centred dialog's first tap skips left. */
+    /** A new dialog starts centred, so its first tap gives left whatever the last dialog ended on. */
     @Test
     public void alignmentStartsAgainInANewDialog() throws Exception {
         openDialog();
