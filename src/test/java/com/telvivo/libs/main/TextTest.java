@@ -149,15 +149,37 @@ public class TextTest extends EditorCase {
         assertTrue(dialog.isShowing());
         assertEquals(items, view.getPhoto().size());
 
+        // With no background picked, only the letters change the collage: the rest of the
+        // sticker's box stays as it was.
         Bitmap before = drawView();
-        host.step("text:customedittext:Love");
-        host.step("click:imgtexture");
-        host.step("item:girdviewfreecolor:4");
+        host.step("text:customedittext:Hi");
         host.step("click:imgtextdones");
         assertFalse(dialog.isShowing());
         assertEquals(items + 1, view.getPhoto().size());
         ImageSticker sticker = (ImageSticker) view.getPhoto().get(items);
         assertTrue(sticker.isFixed());
+        Bitmap after = drawView();
+        int inBox = 0;
+        int changed = 0;
+        for (int y = 0; y < after.getHeight(); y++) {
+            for (int x = 0; x < after.getWidth(); x++) {
+                if (sticker.contains(x, y)) {
+                    inBox++;
+                    changed += before.getPixel(x, y) != after.getPixel(x, y) ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(changed > 0);
+        assertTrue(changed + " of " + inBox + " pixels changed", changed < inBox / 5);
+
+        // A picked background shows behind the letters.
+        host.step("click:imgtextclick");
+        dialog = ShadowDialog.getLatestDialog();
+        host.step("text:customedittext:Love");
+        host.step("click:imgtexture");
+        host.step("item:girdviewfreecolor:4");
+        host.step("click:imgtextdones");
+        assertFalse(dialog.isShowing());
         assertFalse(has(before, COLOURS[4]));
         assertTrue(has(drawView(), COLOURS[4]));
     }
