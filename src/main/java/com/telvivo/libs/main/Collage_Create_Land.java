@@ -766,7 +766,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		int mColor = useSecondaryColor ? prefs.getInt("color_2", -845543) : prefs.getInt("color_1", -845543);
 
 		ColorPrefListener listener=new ColorPrefListener(this, prefs);
-		AmbilWarnaDialog picker = new AmbilWarnaDialog(this,Color.RED,true,listener);
+		AmbilWarnaDialog picker = new AmbilWarnaDialog(this,mColor,true,listener);
 		picker.show();
 
 

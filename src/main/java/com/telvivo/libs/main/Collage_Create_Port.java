@@ -806,7 +806,7 @@ public class Collage_Create_Port extends Activity
                 preferences.getInt("color_1", -845543);
 
         AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(
-                this, -65536, true, new ColorPrefSaveListener(this, preferences));
+                this, selectedColor, true, new ColorPrefSaveListener(this, preferences));
         colorDialog.show();
     }
 
@@ -1239,7 +1239,7 @@ public class Collage_Create_Port extends Activity
             try {
                 // every placed photo raises the counter, so it exceeds the slot count once all are filled
                 if (this.photoCounter > this.collageView.getPhotoSlotCount()) {
-                    new SaveImageTask2(this).execute(new Void[0]);
+                    new SaveImageTask2(this).execute();
                 } else {
                     Toast.makeText(this, "Please Add All photo and than Save Collage !!!", Toast.LENGTH_LONG).show();
                 }

@@ -29,12 +29,16 @@ public class FilePathUtil {
             String type;
             if (isExternalStorageDocument(uri)) {
                 split = DocumentsContract.getDocumentId(uri).split(":");
-                // The id must contain a colon. The part after it is appended to the external
-                // storage root whatever the part before it says.
-                return Environment.getExternalStorageDirectory() + "/" + split[1];
+                // The id must contain a colon. The part after it is a path on the volume the part
+                // before it names: "primary" is the external storage root, others mount under /storage.
+                return ("primary".equalsIgnoreCase(split[0]) ? Environment.getExternalStorageDirectory() : "/storage/" + split[0]) + "/" + split[1];
             } else if (isDownloadsDocument(uri)) {
-                // The download id must be numeric, or Long.valueOf throws.
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)));
+                // Only a numeric download id names a public download; other ids give no path.
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 split = DocumentsContract.getDocumentId(uri).split(":");
                 type = split[0];

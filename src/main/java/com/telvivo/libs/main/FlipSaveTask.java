@@ -35,16 +35,16 @@ class FlipSaveTask extends AsyncTask
         {
             mediaStorageDir.mkdirs();
         }
-        File outFile = new File(mediaStorageDir, new StringBuilder(String.valueOf(str)).append(".").append(".png").toString());
+        File outFile = new File(mediaStorageDir, new StringBuilder(String.valueOf(str)).append(".png").toString());
         try {
             // This is set before the write, so pendingPath is non-null even if compressing fails.
             // onFlipSaved checks only for null.
             host.pendingPath = outFile.getAbsolutePath();
-            FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-            // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {
+                // PNG is lossless, so the quality value of 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             host.useMagicView = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,13 +29,13 @@ class FlipSaveTask2 extends AsyncTask<String, Integer, Bitmap> {
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-		File outFile = new File(dir, "temp_" + Calendar.getInstance().getTimeInMillis() + "..png");
+		File outFile = new File(dir, "temp_" + Calendar.getInstance().getTimeInMillis() + ".png");
 		try {
 			activity.lastPath = outFile.getAbsolutePath();
-			FileOutputStream out = new FileOutputStream(outFile);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(outFile)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			}
 			activity.useAddImageMode = true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -84,6 +84,7 @@ public class GalleryPanel
                 this.albums.add(albumItem);
             }
         }
+        cursor.close();
     }
 
     /**
@@ -127,6 +128,7 @@ public class GalleryPanel
             cursor.moveToPosition(i);
             this.addImagePath(cursor, cursor.getColumnIndex("_data"));
         }
+        cursor.close();
         this.emptyView.setVisibility(8);
         this.imageGrid.setVisibility(0);
         this.imageAdapter = new GalleryImageAdapter(this, this.root.getContext(), this.imagePaths);
@@ -141,7 +143,9 @@ public class GalleryPanel
         final Cursor cursor = this.root.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_id" }, "bucket_id=?", new String[] { s }, "datetaken DESC");
         // A null cursor gives -1, which never beats the running maximum in autoSelectAlbum.
         if (cursor != null) {
-            return cursor.getCount();
+            final int count = cursor.getCount();
+            cursor.close();
+            return count;
         }
         return -1;
     }

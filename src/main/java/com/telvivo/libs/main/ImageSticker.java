@@ -231,7 +231,7 @@ public class ImageSticker {
 				centerX = screenWidth - 100.f;
 			}
 
-			if (this.bottom > 100.0F) {
+			if (this.bottom < 100.0F) {
 				centerY = 100.0F;
 			} else if (this.top > screenHeight - 100.0F) {
 				centerY = screenHeight - 100.0F; 
@@ -273,13 +273,13 @@ public class ImageSticker {
 				centerX = screenWidth - 100.f;
 			}
 
-			if (this.bottom > 100.0F) {
+			if (this.bottom < 100.0F) {
 				centerY = 100.0F;
 			} else if (this.top > screenHeight - 100.0F) {
 				centerY = screenHeight - 100.0F; 
 			}
 		}
-		tryPlaceWithClip(centerX, 7*centerY, scaleX, scaleY, 0.0F, left, right, top, bottom);
+		tryPlaceWithClip(centerX, centerY, scaleX, scaleY, 0.0F, left, right, top, bottom);
 	}
 	
 

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.maxmedia.romantic.love.locket.photo.frames.R;
 
@@ -55,8 +56,10 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			filePath = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			filePath = null;
 		}
 		// The bitmap is recycled once written, so AppConfig.savedBitmap must not be drawn after
 		// this point.
@@ -75,6 +78,11 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			}
 		} catch (Exception ex) {
 
+		}
+		// A file that could not be written is neither scanned nor shared.
+		if (filePath == null) {
+			Toast.makeText(activity, "Saving Failed", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		ImageScanner scanObject = new ImageScanner(activity, activity

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.maxmedia.romantic.love.locket.photo.frames.R;
 
@@ -41,8 +42,8 @@ class SaveImageTask2 extends AsyncTask
             AppConfig.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-        } catch (FileNotFoundException e) { e.printStackTrace(); }
-        catch (IOException e2) { e2.printStackTrace(); }
+        } catch (FileNotFoundException e) { e.printStackTrace(); savedPath = null; }
+        catch (IOException e2) { e2.printStackTrace(); savedPath = null; }
         // Recycled even when writing failed, so AppConfig.savedBitmap is unusable after this.
         AppConfig.savedBitmap.recycle();
         return null;
@@ -52,13 +53,15 @@ class SaveImageTask2 extends AsyncTask
     {
         super.onPostExecute(result);
         try{if (progressDialog != null && progressDialog.isShowing()){progressDialog.cancel();}} catch (Exception e) {}
+        // A file that could not be written is neither scanned nor shared.
+        if (savedPath == null) { Toast.makeText(host, "Saving Failed", Toast.LENGTH_SHORT).show(); return; }
         new MediaScanClient(host, host.getApplicationContext(), new File(savedPath), new Integer(0).toString());
         host.openShare(savedPath);
     }
 
     protected Object doInBackground(Object[] args)
     {
-        return saveImageToFile((Void[])args);
+        return saveImageToFile();
     }
 
     @SuppressWarnings("deprecation")

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import com.telvivo.libs.filter.Collage_Filter;
@@ -114,7 +117,10 @@ public class PhotoDialogTest extends EditorCase {
         assertEquals(photo3.getPath(), replacement().getTag());
     }
 
-    /** Cancel, the effect screen left with back, and a picked row the media store does not have. */
+    /**
+     * Cancel, the effect screen left with back, a picked row the media store does not have, and a
+     * download the downloads provider names by a non-numeric id.
+     */
     @Test
     public void nothingChangesWithoutANewPhoto() throws Exception {
         open(3);
@@ -130,6 +136,17 @@ public class PhotoDialogTest extends EditorCase {
         tapPhoto(1);
         host.step("click:linear_changephoto");
         host.step("picked:99");
+        assertEquals(before, view.getPhoto());
+
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        tapPhoto(1);
+        host.step("click:linear_changephoto");
+        shadowOf(editor).callOnActivityResult(9072, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "msf:12")));
+        host.follow();
         assertEquals(before, view.getPhoto());
     }
 

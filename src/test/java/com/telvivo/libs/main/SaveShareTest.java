@@ -84,6 +84,18 @@ public class SaveShareTest extends EditorCase {
         assertTrue(jpegs == null || !String.join(",", jpegs).contains(".jpg"));
     }
 
+    /** Where the folder cannot be made, the failure is told and nothing is shared. */
+    @Test
+    public void aCollageThatCannotBeWrittenIsNotShared() throws Exception {
+        open(3);
+        File dcim = new File(Environment.getExternalStorageDirectory(), "dcim");
+        dcim.getParentFile().mkdirs();
+        assertTrue(dcim.createNewFile());
+        host.step("click:imgsaveclick");
+        assertSame(editor, host.current());
+        assertEquals("Saving Failed", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void sharesTheSavedImage() throws Exception {
         File saved = save();
