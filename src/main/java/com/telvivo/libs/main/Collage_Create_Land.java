@@ -33,6 +33,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,7 +239,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 
 	public static void hideKeyboard(Context paramContext, View paramView)
 	{
-		((InputMethodManager)paramContext.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+		((InputMethodManager)paramContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 	}
 
   /**
@@ -443,7 +444,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	
 	final void hideTextKeyboard()
 	   {
-	     ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+	     ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
 	   }
 	final Point getScreenSize()
 	   {
@@ -586,8 +587,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		}
 
 	/**
-	 * The grid area under the editor is set to half of AppConfig.screenHeight. Gravity 17 is
-	 * Gravity.CENTER.
+	 * The grid area under the editor is set to half of AppConfig.screenHeight.
 	 */
 	private void showTextDialog() {
 
@@ -616,7 +616,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		textColorLayout = (LinearLayout) textDialog.findViewById(R.id.lintextcolor);
 		opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektextopocity);
 		startIndex = 1;
-		textEditor.setGravity(17);
+		textEditor.setGravity(Gravity.CENTER);
 
 		opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
 		doneButton.setOnClickListener(new DoneClickListener(this));
@@ -703,7 +703,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	public Bitmap createShadowBitmap(Bitmap mOriginalBitmap) { 
 		Bitmap shadowBitmap = Bitmap.createBitmap(mOriginalBitmap.getWidth(), mOriginalBitmap.getHeight(), Bitmap.Config.ARGB_8888); 
 		Canvas canvas = new Canvas(shadowBitmap);
-		canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
+		canvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR);
 		Paint blurPaint = new Paint();
 		blurPaint.setMaskFilter( new BlurMaskFilter(15, BlurMaskFilter.Blur.SOLID));
 		int[] offsetXY = new int[2];            
@@ -956,11 +956,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		} else if (v.getId() == R.id.dummy4) {
 			this.collageView.setDrawingEnabled(true);
 
-			// Visibility 4 is INVISIBLE and 0 is VISIBLE.
 			if (sizeSeekBar.isShown()) {
-				this.sizeSeekBar.setVisibility(4);
+				this.sizeSeekBar.setVisibility(View.INVISIBLE);
 			} else {
-				this.sizeSeekBar.setVisibility(0);
+				this.sizeSeekBar.setVisibility(View.VISIBLE);
 			}
 		} else if (v.getId() == R.id.dummy6) {
 			this.collageView.setDrawingEnabled(true);
@@ -968,8 +967,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			openColorPicker();
 		} else if (v.getId() == R.id.imageViewDone) {
 			addTextToCollage();
-			// Visibility 4 is INVISIBLE, so the panel keeps its space while hidden.
-			textPanel.setVisibility(4);
+			// INVISIBLE, so the panel keeps its space while hidden.
+			textPanel.setVisibility(View.INVISIBLE);
 			textPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.top_end));
 			stickerTextTypes.setVisibility(View.VISIBLE);
 		} else if (v.getId() == R.id.colorText) {
@@ -990,7 +989,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 				if (photoCounter > collageView.getPhotoSlotCount()) {
 					new SaveImageTask(this).execute(new Void[0]);
 				} else {
-					Toast.makeText(this, "Please Add All photo and than Save Collage !!!", 1).show();
+					Toast.makeText(this, "Please Add All photo and than Save Collage !!!", Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception ignores) {
 			}

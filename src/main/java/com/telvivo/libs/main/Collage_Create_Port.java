@@ -33,8 +33,10 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -221,7 +223,7 @@ public class Collage_Create_Port extends Activity
     public static Bitmap viewToBitmap(View view) {
         Bitmap bitmap;
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(-2, -2);
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
                     Bitmap.Config.ARGB_8888);
 
@@ -252,7 +254,7 @@ public class Collage_Create_Port extends Activity
     }
 
     public static void hideKeyboard(Context context, View editText) {
-        ((InputMethodManager) context.getSystemService("input_method"))
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
@@ -629,9 +631,9 @@ public class Collage_Create_Port extends Activity
         textColorLayout = (LinearLayout) textDialog.findViewById(R.id.lintextcolor);
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektextopocity);
 
-        // 17 is Gravity.CENTER; the alignment cycle starts again from it.
+        // The alignment cycle starts again from the centre.
         mode = 1;
-        customEditText.setGravity(17);
+        customEditText.setGravity(Gravity.CENTER);
         opacitySeekBar.setOnSeekBarChangeListener(new BackgroundOpacityListener(this));
         doneIcon.setOnClickListener(new TextDoneClickListener(this));
         textureIcon.setOnClickListener(new StickerTabClickListener(this));
@@ -641,7 +643,8 @@ public class Collage_Create_Port extends Activity
         keyboardIcon.setOnClickListener(new KeyboardClickListener(this));
 
         ((InputMethodManager) getSystemService(
-                INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
 
@@ -727,7 +730,7 @@ public class Collage_Create_Port extends Activity
 
         Bitmap shadowBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shadowBitmap);
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         Paint blurPaint = new Paint();
         blurPaint.setMaskFilter(new BlurMaskFilter(15.0F, BlurMaskFilter.Blur.SOLID));
@@ -738,7 +741,7 @@ public class Collage_Create_Port extends Activity
         Bitmap blurredBitmap = source.extractAlpha(blurPaint, offsetArray);
 
         Paint shadowPaint = new Paint();
-        shadowPaint.setColor(0xff000000);
+        shadowPaint.setColor(Color.BLACK);
         canvas.drawBitmap(blurredBitmap, offsetArray[0], offsetArray[1], shadowPaint);
 
         // The blurred alpha is recycled only after it has been drawn.
@@ -842,11 +845,11 @@ public class Collage_Create_Port extends Activity
                 this.touchTarget = touchSnapshot;
 
                 Dialog overlayDialog = new Dialog(this);
-                // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-                overlayDialog.requestWindowFeature(1);
+                // The title feature has to be requested before setContentView.
+                overlayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 Window window = overlayDialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 overlayDialog.setContentView(R.layout.dialog_double_click_image);
                 overlayDialog.setCancelable(false);
@@ -863,11 +866,11 @@ public class Collage_Create_Port extends Activity
                 changePhotoLayout.setOnClickListener(new ChangePhotoClickListener(this, overlayDialog));
             } else {
                 Dialog confirmDialog = new Dialog(this);
-                confirmDialog.requestWindowFeature(1);
+                confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 confirmDialog.setContentView(R.layout.dialog_double_click_delete);
 
                 Window window = confirmDialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 confirmDialog.setCanceledOnTouchOutside(false);
 
                 Button yesButton = (Button) confirmDialog.findViewById(R.id.imageviewYes);
@@ -1028,7 +1031,7 @@ public class Collage_Create_Port extends Activity
         // color cannot be applied directly.
         if (Color.parseColor("#123123") == selectedColor) {
             AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(
-                    this, -65536, true, new TextColorPickListener(this));
+                    this, Color.RED, true, new TextColorPickListener(this));
             colorDialog.show();
         } else {
             customEditText.setTextColor(selectedColor);
@@ -1041,7 +1044,7 @@ public class Collage_Create_Port extends Activity
         // other color is applied as is.
         if (Color.parseColor("#f2f1f0") == selectedColor) {
             AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(
-                    this, -65536, true, new BackgroundColorPickListener(this));
+                    this, Color.RED, true, new BackgroundColorPickListener(this));
             colorDialog.show();
         } else if (Color.parseColor("#123123") == selectedColor) {
             this.textBackgroundColor = 0;
@@ -1058,9 +1061,9 @@ public class Collage_Create_Port extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. A picked content URI is turned into a file path before loading; a path
+        // A picked content URI is turned into a file path before loading; a path
         // that cannot be resolved is ignored.
-        if (requestCode == 9072 && resultCode == -1 && data != null) {
+        if (requestCode == 9072 && resultCode == RESULT_OK && data != null) {
             this.imageUri = data.getData();
 
             try {
@@ -1076,11 +1079,11 @@ public class Collage_Create_Port extends Activity
 
         // 100 brings a gallery path and 101 a saved path; for 101 a missing data intent ends in
         // the catch.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             boolean isBitmapChanged;
             switch (requestCode) {
                 case 100:
-                    if (resultCode == -1 && data != null && data.getStringExtra("path") != null) {
+                    if (resultCode == RESULT_OK && data != null && data.getStringExtra("path") != null) {
                         LoadGalleryTask loadTask = new LoadGalleryTask(this);
                         loadTask.execute(new String[]{data.getStringExtra("path")});
                     }
@@ -1256,10 +1259,9 @@ public class Collage_Create_Port extends Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; the
-        // title feature must be requested before setContentView.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // The title feature must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.collage_create);
 
         WindowManager windowManager = (WindowManager) this.getSystemService(WINDOW_SERVICE);

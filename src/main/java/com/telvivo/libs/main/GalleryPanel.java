@@ -3,6 +3,7 @@ package com.telvivo.libs.main;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -129,13 +130,13 @@ public class GalleryPanel
             this.addImagePath(cursor, cursor.getColumnIndex("_data"));
         }
         cursor.close();
-        this.emptyView.setVisibility(8);
-        this.imageGrid.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.imageGrid.setVisibility(View.VISIBLE);
         this.imageAdapter = new GalleryImageAdapter(this, this.root.getContext(), this.imagePaths);
         this.imageGrid.setAdapter(this.imageAdapter);
         if (this.imagePaths == null || this.imagePaths.size() <= 0) {
-            this.emptyView.setVisibility(0);
-            this.imageGrid.setVisibility(4);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.imageGrid.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.telvivo.libs.main;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.maxmedia.romantic.love.locket.photo.frames.R;
@@ -16,7 +17,7 @@ class ImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The color placeholder entry opens a color picker instead of applying a drawable
 		if (CollageApplication.defaultStickers[v.getId()]== R.drawable.dialog_text_btn_l) {
-			new AmbilWarnaDialog(activity, -65536, true,
+			new AmbilWarnaDialog(activity, Color.RED, true,
 					new ImageColorListener(this)).show();
 		} else {
 			// backgroundResId is set only on this drawable path.

@@ -1,5 +1,6 @@
 package com.telvivo.libs.main;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.maxmedia.romantic.love.locket.photo.frames.R;
@@ -18,10 +19,10 @@ class ImageOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The view ID indexes defaultStickers. The dialog_text_btn_l entry opens a color picker
-		// that starts at opaque red (0xFFFF0000); every other entry is applied as the image
+		// that starts at opaque red; every other entry is applied as the image
 		// directly.
 		if (CollageApplication.defaultStickers[v.getId()] == R.drawable.dialog_text_btn_l) {
-			AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(owner,- 0x10000, true, new ImageColorPickListener(this));
+			AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(owner, Color.RED, true, new ImageColorPickListener(this));
 			ambilWarnaDialog.show();
 		} else {
 			owner.backgroundRes = CollageApplication.defaultStickers[v.getId()];

@@ -1,27 +1,29 @@
 package com.telvivo.libs.main;
 
+import com.maxmedia.romantic.love.locket.photo.frames.R;
+
 public class StickerIds {
     /**
-     * Six fixed ids. The ten in stickerSetLarge continue the same consecutive run.
+     * The frame thumbnails of the style strip: six for set 0 and ten for set 1.
      */
     public static final int[] stickerSetSmall={
-            2130837689,
-            2130837690,
-            2130837691,
-            2130837692,
-            2130837693,
-            2130837694
+            R.drawable.thumb_shape1_01,
+            R.drawable.thumb_shape1_02,
+            R.drawable.thumb_shape1_03,
+            R.drawable.thumb_shape1_04,
+            R.drawable.thumb_shape1_05,
+            R.drawable.thumb_shape1_06
     };
     public static final int[] stickerSetLarge={
-            2130837695,
-            2130837696,
-            2130837697,
-            2130837698,
-            2130837699,
-            2130837700,
-            2130837701,
-            2130837702,
-            2130837703,
-            2130837704
+            R.drawable.thumb_shape2_01,
+            R.drawable.thumb_shape2_02,
+            R.drawable.thumb_shape2_03,
+            R.drawable.thumb_shape2_04,
+            R.drawable.thumb_shape2_05,
+            R.drawable.thumb_shape2_06,
+            R.drawable.thumb_shape2_07,
+            R.drawable.thumb_shape2_08,
+            R.drawable.thumb_shape2_09,
+            R.drawable.thumb_shape2_10
     };
 }
