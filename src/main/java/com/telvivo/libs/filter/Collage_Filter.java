@@ -68,7 +68,7 @@ public class Collage_Filter extends Activity implements FontListener {
 
     /** Called by BitmapSaveTask with the saved file's path. */
     @Override
-    public void onFontSelected(String path) {
+    public void onImageSaved(String path) {
         setResult(RESULT_OK, new Intent().putExtra("savepath", path));
         finish();
     }

@@ -20,18 +20,18 @@ final Collage_Create_Land activity;
         activity.textureButton.setBackgroundResource(R.drawable.dialog_text_btn_n);
         activity.alignButton.setBackgroundResource(R.color.color_9);
         activity.doneButton.setBackgroundResource(R.drawable.dialog_text_btn_n);
-        // Each tap cycles startIndex 1 to 2 to 3 to 1, giving left, right, then center. Any other
-        // startIndex leaves alignment unchanged; only the button backgrounds update.
-        if (activity.startIndex == 1) {
-			activity.startIndex = 2;
+        // Each tap cycles alignMode 1 to 2 to 3 to 1, giving left, right, then center. Any other
+        // alignMode leaves alignment unchanged; only the button backgrounds update.
+        if (activity.alignMode == 1) {
+			activity.alignMode = 2;
 			activity.textEditor.setGravity(Gravity.LEFT);
 			activity.alignButton.setImageResource(R.drawable.dialog_text_btn_c);
-		} else if (activity.startIndex == 2) {
-			activity.startIndex = 3;
+		} else if (activity.alignMode == 2) {
+			activity.alignMode = 3;
 			activity.textEditor.setGravity(Gravity.RIGHT);
 			activity.alignButton.setImageResource(R.drawable.dialog_text_btn_d);
-		} else if (activity.startIndex == 3) {
-			activity.startIndex = 1;
+		} else if (activity.alignMode == 3) {
+			activity.alignMode = 1;
 			activity.textEditor.setGravity(Gravity.CENTER);
 			activity.alignButton.setImageResource(R.drawable.dialog_text_btn_b);
 		}

@@ -28,16 +28,16 @@ class AlignmentClickListener implements View.OnClickListener {
 		activity.doneIcon.setBackgroundResource(R.drawable.dialog_text_btn_n);
 
 		// Cycle center -> left -> right -> center
-		if (activity.mode == 1) {
-			activity.mode = 2;
+		if (activity.alignMode == 1) {
+			activity.alignMode = 2;
 			activity.customEditText.setGravity(Gravity.LEFT);
 			activity.alignIcon.setImageResource(R.drawable.dialog_text_btn_c);
-		} else if (activity.mode == 2) {
-			activity.mode = 3;
+		} else if (activity.alignMode == 2) {
+			activity.alignMode = 3;
 			activity.customEditText.setGravity(Gravity.RIGHT);
 			activity.alignIcon.setImageResource(R.drawable.dialog_text_btn_d);
-		} else if (activity.mode == 3) {
-			activity.mode = 1;
+		} else if (activity.alignMode == 3) {
+			activity.alignMode = 1;
 			activity.customEditText.setGravity(Gravity.CENTER);
 			activity.alignIcon.setImageResource(R.drawable.dialog_text_btn_b);
 		}

@@ -13,11 +13,11 @@ final Collage_Create_Land activity;
 			boolean fromUser) {
 		// Progress becomes the alpha byte over the stored background RGB, so the seek bar should
 		// span 0 to 255. Example: progress 128 gives a roughly half-transparent background. With no
-		// background (textColor 0) the text keeps none.
-		if (activity.textColor == 0) {
+		// background (textBackgroundColor 0) the text keeps none.
+		if (activity.textBackgroundColor == 0) {
 			return;
 		}
-		activity.textEditor.setBackgroundColor(Color.argb(progress, Color.red(activity.textColor) ,Color.green(activity.textColor), Color.blue(activity.textColor)));
+		activity.textEditor.setBackgroundColor(Color.argb(progress, Color.red(activity.textBackgroundColor) ,Color.green(activity.textBackgroundColor), Color.blue(activity.textBackgroundColor)));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final Collage_Create_Land activity;
 	@Override
 	public void onOk(AmbilWarnaDialog dialog, int color) {
         // Kept so AlphaSeekListener can reapply this RGB with a new alpha.
-        this.activity.textColor = color;
+        this.activity.textBackgroundColor = color;
 
         this.activity.textEditor.setBackgroundColor(color);
 	}

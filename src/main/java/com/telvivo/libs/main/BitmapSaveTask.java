@@ -85,9 +85,9 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
         if (saved) {
 
             // Both outcomes hand savedPath to the callback; only failure adds a toast.
-            callback.onFontSelected(savedPath);
+            callback.onImageSaved(savedPath);
         } else {
-            callback.onFontSelected(savedPath);
+            callback.onImageSaved(savedPath);
             Toast.makeText(activity, "Saving Failed", Toast.LENGTH_SHORT)
                     .show();
         }

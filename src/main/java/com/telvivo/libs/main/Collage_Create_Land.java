@@ -74,14 +74,14 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	boolean useSecondaryColor;
 	private int collageType;
 	private LinearLayout stickerTextTypes, textureContainer;
-	FontAdapter emojiAdapter;
+	FontAdapter fontAdapter;
 
 	long[] photoIds;
 	private View stickerSection;
 	private View textureSection, styleSection;
 	private TouchSnapshot touchCoordinates;
 	StickerAdapter2 colorAdapter;
-	int startIndex = 1, selectedIndex,frameId,backgroundResId;
+	int alignMode = 1, selectedIndex,frameId,backgroundResId;
 	private Point  screenSize;
 	private LinearLayout textPanel;
 	private View drawSection;
@@ -111,12 +111,12 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	GridView freeColorGrid;
 	GridView colorGrid;
 	ColorStickerAdapter textureAdapter;
-	int textColor;
+	int textBackgroundColor;
 	private InterstitialAd interstitialAd;
 	private float density;
 	private float scaleX;
 	private float scaleY;
-	int pendingIndex;
+	int brushSize;
 	private ArrayList pendingItems;
 	private Dialog stickerDialog;
 	private StickerAdapter stickerAdapter;
@@ -615,7 +615,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		freeColorGrid = (GridView) textDialog.findViewById(R.id.girdviewfreecolor);
 		textColorLayout = (LinearLayout) textDialog.findViewById(R.id.lintextcolor);
 		opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektextopocity);
-		startIndex = 1;
+		alignMode = 1;
 		textEditor.setGravity(Gravity.CENTER);
 
 		opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
@@ -772,13 +772,13 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 
 	}
 	/**
-	 * paramInt2 becomes the 1-based target cell. The picked photo comes back through request code
+	 * cell becomes the 1-based target cell. The picked photo comes back through request code
 	 * 100.
 	 */
 	@Override
-	public void onSizeChanged(int paramInt1, int paramInt2)
+	public void onAddButtonClicked(int viewId, int cell)
 	{
-		this.selectedIndex = paramInt2;
+		this.selectedIndex = cell;
 		textPanel.setVisibility(View.GONE);
 		drawSection.setVisibility(View.GONE);
 		collageView.setDrawingEnabled(false);
@@ -1009,7 +1009,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		setContentView(R.layout.collage_create);
 		screenSize = getDisplaySize(((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay());
 
-		textColor = 0;
+		textBackgroundColor = 0;
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstial_ads));
 		loadInterstitial();
@@ -1204,10 +1204,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		else
 		{
 			if (Color.parseColor("#123123") == paramInt) {
-				textColor = 0;
+				textBackgroundColor = 0;
 				textEditor.setBackgroundColor(0);
 			} else {
-				textColor = paramInt;
+				textBackgroundColor = paramInt;
 				textEditor.setBackgroundColor(paramInt);
 			}
 		}

@@ -95,7 +95,7 @@ public class Collage_Create_Port extends Activity
     private View clgLayout;
     private CollageApplication2 secondaryLayouts;
 
-    int pendingId;
+    int brushSize;
 
     private LinearLayout textTypesLayout;
     private View textureLayout;
@@ -126,7 +126,7 @@ public class Collage_Create_Port extends Activity
     LinearLayout textColorLayout;
     private GridView stickerGrid;
     private StickerAdapter stickerAdapter;
-    int mode = 1;
+    int alignMode = 1;
     boolean enabled = true;
     boolean cropMode = false;
     String[] fontFiles = {"fonts/text_type_face_1.ttf", "fonts/text_type_face_2.ttf",
@@ -632,7 +632,7 @@ public class Collage_Create_Port extends Activity
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektextopocity);
 
         // The alignment cycle starts again from the centre.
-        mode = 1;
+        alignMode = 1;
         customEditText.setGravity(Gravity.CENTER);
         opacitySeekBar.setOnSeekBarChangeListener(new BackgroundOpacityListener(this));
         doneIcon.setOnClickListener(new TextDoneClickListener(this));
@@ -818,7 +818,7 @@ public class Collage_Create_Port extends Activity
      * request code 100.
      */
     @Override
-    public void onSizeChanged(int containerId, int selectedIndex) {
+    public void onAddButtonClicked(int viewId, int selectedIndex) {
         this.selectedIndex = selectedIndex;
         this.textLayout.setVisibility(View.GONE);
         this.drawLayout.setVisibility(View.GONE);

@@ -20,11 +20,11 @@ public class ColorStickerAdapter extends BaseAdapter {
     private int itemSize;
     private int colors[];
 
-    public ColorStickerAdapter(Context context, int size, int[] texturesIds, PhotoTapListener listener) {
+    public ColorStickerAdapter(Context context, int size, int[] colors, PhotoTapListener listener) {
         this.context = context;
         this.listener = listener;
         itemSize = size;
-        colors = texturesIds;
+        this.colors = colors;
     }
 
     @Override

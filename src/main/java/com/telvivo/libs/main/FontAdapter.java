@@ -18,18 +18,18 @@ public class FontAdapter extends BaseAdapter {
     Context context;
     PhotoTapListener listener;
     private int size;
-    private String[] str_fonrs;
+    private String[] fontPaths;
 
-    public FontAdapter(Context context, int size, String[] str_fonrs, PhotoTapListener listener) {
+    public FontAdapter(Context context, int size, String[] fontPaths, PhotoTapListener listener) {
         this.context = context;
         this.listener = listener;
         this.size = size;
-        this.str_fonrs = str_fonrs;
+        this.fontPaths = fontPaths;
     }
 
     @Override
     public int getCount() {
-        return str_fonrs.length;
+        return fontPaths.length;
     }
 
     @Override
@@ -48,10 +48,10 @@ public class FontAdapter extends BaseAdapter {
         View row = LayoutInflater.from(context).inflate(R.layout.item_text2, parent, false);
         TextView txt = (TextView) row.findViewById(R.id.textViewFontItem);
         // The tag holds the asset path so the click listener can report it.
-        txt.setTag(str_fonrs[position]);
+        txt.setTag(fontPaths[position]);
         // Loads the typeface on every getView call. The name must be an existing asset path, or
         // createFromAsset throws.
-        txt.setTypeface(Typeface.createFromAsset(context.getAssets(), str_fonrs[position]));
+        txt.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
         txt.setOnClickListener(new FontClickListener(this, txt));
         return row;
     }

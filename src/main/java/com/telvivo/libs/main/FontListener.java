@@ -1,8 +1,8 @@
 package com.telvivo.libs.main;
 
 /**
- * Notified with the font string once one is selected.
+ * Notified with the path of the saved image.
  */
 public interface FontListener {
-    void onFontSelected(String str);
+    void onImageSaved(String path);
 }

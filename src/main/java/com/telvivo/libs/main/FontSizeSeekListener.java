@@ -25,8 +25,8 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 		if (progress < 10) {
 			progress = 10;
 		}
-		activity.pendingId = progress;
+		activity.brushSize = progress;
 
-		activity.collageView.setSize(activity.pendingId);
+		activity.collageView.setSize(activity.brushSize);
 	}
 }

@@ -299,7 +299,7 @@ public class MyView extends View implements TouchController {
             for (int i = 0; i < cells.length; i++) {
                 RectF bounds = cellBounds(cells[i]);
                 if (bounds.contains(event.getX(), event.getY()) && isEmpty(bounds)) {
-                    buttonListener.onSizeChanged(getId(), i + 1);
+                    buttonListener.onAddButtonClicked(getId(), i + 1);
                     break;
                 }
             }

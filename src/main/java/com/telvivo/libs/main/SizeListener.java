@@ -1,8 +1,9 @@
 package com.telvivo.libs.main;
 
 /**
- * Notified with the new width and height after a size change.
+ * Notified when the add button of an empty cell is pressed, with the view's id and the 1-based
+ * cell.
  */
 public interface SizeListener {
-    void onSizeChanged(int width, int height);
+    void onAddButtonClicked(int viewId, int cell);
 }

@@ -14,8 +14,8 @@ public void onProgressChanged(SeekBar seekBar, int progress,
 	if (progress < 10) {
 		progress = 10;
 	}
-	this.activity.pendingIndex = progress;
-	this.activity.collageView.setSize(this.activity.pendingIndex);
+	this.activity.brushSize = progress;
+	this.activity.collageView.setSize(this.activity.brushSize);
 }
 
 @Override

@@ -22,11 +22,11 @@ public class StickerAdapter extends BaseAdapter {
     private int itemSize;
     private int stickerIds[];
 
-    public StickerAdapter(Context context, int size, int[] texturesIds, PhotoTapListener listener) {
+    public StickerAdapter(Context context, int size, int[] stickerIds, PhotoTapListener listener) {
         this.context = context;
         this.listener = listener;
         itemSize = size;
-        stickerIds = texturesIds;
+        this.stickerIds = stickerIds;
     }
 
     @Override

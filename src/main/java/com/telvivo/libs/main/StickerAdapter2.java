@@ -19,11 +19,11 @@ public class StickerAdapter2 extends BaseAdapter {
     private int size;
     private int[] colors;
 
-    public StickerAdapter2(Context context, int s, int[] c, PhotoTapListener l) {
+    public StickerAdapter2(Context context, int size, int[] colors, PhotoTapListener listener) {
         this.context = context;
-        this.listener = l;
-        this.size = s;
-        this.colors = c;
+        this.listener = listener;
+        this.size = size;
+        this.colors = colors;
     }
 
     @Override

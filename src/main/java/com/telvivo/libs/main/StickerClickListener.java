@@ -15,6 +15,6 @@ class StickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the static array at click time, so the arrays from the latest rebuild are used.
-        listener.onFrameSelected(StickerPanelBuilder.stickerIds[imageView.getId()]);
+        listener.onFrameSelected(StickerPanelBuilder.frameIds[imageView.getId()]);
     }
 }

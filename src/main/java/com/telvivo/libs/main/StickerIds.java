@@ -6,7 +6,7 @@ public class StickerIds {
     /**
      * The frame thumbnails of the style strip: six for set 0 and ten for set 1.
      */
-    public static final int[] stickerSetSmall={
+    public static final int[] portraitThumbs={
             R.drawable.thumb_shape1_01,
             R.drawable.thumb_shape1_02,
             R.drawable.thumb_shape1_03,
@@ -14,7 +14,7 @@ public class StickerIds {
             R.drawable.thumb_shape1_05,
             R.drawable.thumb_shape1_06
     };
-    public static final int[] stickerSetLarge={
+    public static final int[] landscapeThumbs={
             R.drawable.thumb_shape2_01,
             R.drawable.thumb_shape2_02,
             R.drawable.thumb_shape2_03,

@@ -8,45 +8,45 @@ import com.maxmedia.romantic.love.locket.photo.frames.R;
 
 import java.util.ArrayList;
 
-// StickerPanelBuilder — builds the sticker strip of the editor.
+// StickerPanelBuilder — builds the frame strip of the editor.
 public class StickerPanelBuilder {
     public static ArrayList stickers = new ArrayList();
     /**
      * Shared with StickerClickListener, which looks up entries by view id at click time.
      */
-    public static int[] stickerIds = null;
-    public static int[] stickerResIds = null;
+    public static int[] frameIds = null;
+    public static int[] thumbIds = null;
 
-    // Clears the existing sticker row and rebuilds it with one image per sticker of the current layout mode.
-    public static void buildStickerPanel(Context context, LinearLayout toolbarRow, PhotoTapListener listener, int panelSize) {
+    // Clears the existing sticker row and rebuilds it with one thumbnail per frame of the current layout mode.
+    public static void buildStickerPanel(Context context, LinearLayout toolbarRow, PhotoTapListener listener, int collageType) {
 
-        int am =  (int) context.getResources().getDimension(R.dimen.size_char_3);
+        int itemSize =  (int) context.getResources().getDimension(R.dimen.size_char_3);
         if(toolbarRow!=null) {
             toolbarRow.removeAllViewsInLayout();
         }
         // Mode 1 uses the large set. Mode 0 and any other value use the small set.
         if (AppConfig.layoutMode == 0) {
-            stickerIds = CollageApplication.shapeDrawables;
-            stickerResIds = StickerIds.stickerSetSmall;
+            frameIds = CollageApplication.shapeDrawables;
+            thumbIds = StickerIds.portraitThumbs;
         } else if (AppConfig.layoutMode == 1) {
-            stickerIds = CollageApplication2.shapeIds;
-            stickerResIds = StickerIds.stickerSetLarge;
+            frameIds = CollageApplication2.shapeIds;
+            thumbIds = StickerIds.landscapeThumbs;
         }else {
-            stickerIds = CollageApplication.shapeDrawables;
-            stickerResIds = StickerIds.stickerSetSmall;
+            frameIds = CollageApplication.shapeDrawables;
+            thumbIds = StickerIds.portraitThumbs;
         }
-        // stickerResIds must be at least as long as stickerIds. toolbarRow must be non-null here
-        // whenever stickerIds is non-empty.
-        for (int i = 0; i < stickerIds.length; i++) {
+        // thumbIds must be at least as long as frameIds. toolbarRow must be non-null here
+        // whenever frameIds is non-empty.
+        for (int i = 0; i < frameIds.length; i++) {
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(am, am);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
 
             layoutParams.setMargins(5, 5, 5, 5);
 
             ImageView image = new ImageView(context);
             image.setLayoutParams(layoutParams);
-            image.setImageResource(stickerResIds[i]);
-            // The id is the index into stickerIds, not a resource id.
+            image.setImageResource(thumbIds[i]);
+            // The id is the index into frameIds, not a resource id.
             image.setId(i);
             image.setOnClickListener(new StickerClickListener(listener, image));
             toolbarRow.addView(image);

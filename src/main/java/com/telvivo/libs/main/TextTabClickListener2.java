@@ -27,8 +27,8 @@ final Collage_Create_Land activity;
         this.activity.freeColorGrid.setVisibility(View.GONE);
         this.activity.textColorLayout.setVisibility(View.GONE);
 
-        this.activity.emojiAdapter = new FontAdapter(activity, R.layout.item_text2, this.activity.fontPaths,activity);
-        this.activity.fontGrid.setAdapter(this.activity.emojiAdapter);
+        this.activity.fontAdapter = new FontAdapter(activity, R.layout.item_text2, this.activity.fontPaths,activity);
+        this.activity.fontGrid.setAdapter(this.activity.fontAdapter);
 
 	}
 
