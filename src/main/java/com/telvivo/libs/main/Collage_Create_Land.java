@@ -237,66 +237,66 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		return point;
 	}
 
-	public static void hideKeyboard(Context paramContext, View paramView)
+	public static void hideKeyboard(Context context, View view)
 	{
-		((InputMethodManager)paramContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+		((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
   /**
-   * Replaces the photo Item with the image at imgPath, clipped to clipPath. Nothing changes unless
+   * Replaces the photo item with the image at imgPath, clipped to clipPath. Nothing changes unless
    * the last touch centre lies inside the clip region.
    */
-  void placePhotoInRegion(String imgPath,Path clipPath,Object Item) {
-		   float[][] rektlar = null;
+  void placePhotoInRegion(String imgPath,Path clipPath,Object item) {
+		   float[][] shapeCoords = null;
 		if(AppConfig.layoutMode == 0) {
-			rektlar = primaryGrids.getShapeBounds(frameId);
+			shapeCoords = primaryGrids.getShapeBounds(frameId);
 		}
 		else if(AppConfig.layoutMode==1){
-			rektlar=secondaryGrids.getBoundsFor(frameId);
+			shapeCoords=secondaryGrids.getBoundsFor(frameId);
 
 		}
 		else
-			rektlar = primaryGrids.getShapeBounds(frameId);
+			shapeCoords = primaryGrids.getShapeBounds(frameId);
 		// selectedIndex is 1-based, so it must be between 1 and the number of cells in the current
 		// layout.
-		float gridX = (( (float[])rektlar[selectedIndex - 1] )[0]);
-		float gridY = ( (  (float[])rektlar[selectedIndex - 1] )[1]);
+		float gridX = (( (float[])shapeCoords[selectedIndex - 1] )[0]);
+		float gridY = ( (  (float[])shapeCoords[selectedIndex - 1] )[1]);
 		// Adding and subtracting 0.0F leaves a zero-size rect at the cell's anchor point. Only its
 		// position is used.
 		RectF rect = new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F);
 		Bitmap cropped = BitmapCreator.create(this, screenSize.x, screenSize.y,true,null,imgPath);
-		 RectF ekledecRect = toCanvasRect(screenSize, rect);
-		 Region r2=new Region();
-		RectF rectf=new RectF();
-		clipPath.computeBounds(rectf,true);
+		 RectF mappedArea = toCanvasRect(screenSize, rect);
+		 Region region=new Region();
+		RectF bounds=new RectF();
+		clipPath.computeBounds(bounds,true);
 		// The region is clipped to the path's own bounds, so contains() tests the actual shape
 		// rather than its bounding box.
-		r2.setPath(clipPath,new Region((int) rectf.left, (int) rectf.top, (int) rectf.right, (int) rectf.bottom));
-		for(int j=0;j<rektlar.length;j++)
-		{      if(!r2.contains((int) touchCoordinates.getCenterX(),(int) touchCoordinates.getCenterY())) {
+		region.setPath(clipPath,new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom));
+		for(int j=0;j<shapeCoords.length;j++)
+		{      if(!region.contains((int) touchCoordinates.getCenterX(),(int) touchCoordinates.getCenterY())) {
 			   continue;
 		   }
-		   ImageSticker item = new ImageSticker(cropped, getResources());
-		   item.setArea(rect);
-			// The old placement is read before Item is removed from the view, so the view's
+		   ImageSticker sticker = new ImageSticker(cropped, getResources());
+		   sticker.setArea(rect);
+			// The old placement is read before item is removed from the view, so the view's
 			// getPlacement can still be used as a fallback.
-			Placement placement = ((ImageSticker)Item).getTransformer();
+			Placement placement = ((ImageSticker)item).getTransformer();
 			if(placement==null)
 			{
-				placement=collageView.getPlacement(Item);
+				placement=collageView.getPlacement(item);
 			}
-			collageView.getPhoto().remove(Item);
+			collageView.getPhoto().remove(item);
 
-		   item.setTag(imgPath);
-		   item.setFixed(false);
-		   item.setBordered(false);
-		   collageView.addSticker(item);
-		   collageView.placeItem(getBaseContext(), ekledecRect,clipPath);
+		   sticker.setTag(imgPath);
+		   sticker.setFixed(false);
+		   sticker.setBordered(false);
+		   collageView.addSticker(sticker);
+		   collageView.placeItem(getBaseContext(), mappedArea,clipPath);
 			// This is set after placeLastItem, so the replaced photo's transform is what the new
-			// item keeps.
+			// sticker keeps.
 			if(placement!=null)
 			{
-				item.applyTransformer(placement);
+				sticker.applyTransformer(placement);
 			}
 		    break;
 	   }
@@ -351,32 +351,32 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * from frame coordinates to view coordinates.
 	 */
 	void addPhotoWithFrame(String path) {
-		float[][] rektlar = null;
-		float[][][] pathinfo=null;
+		float[][] shapeCoords = null;
+		float[][][] pathCoords=null;
 		if(AppConfig.layoutMode == 0) {
-			rektlar = primaryGrids.getShapeBounds(frameId);
-			pathinfo= CollageApplication.getShapePath(frameId);
+			shapeCoords = primaryGrids.getShapeBounds(frameId);
+			pathCoords= CollageApplication.getShapePath(frameId);
 		}
 		else if(AppConfig.layoutMode==1){
-			rektlar=secondaryGrids.getBoundsFor(frameId);
-			pathinfo=CollageApplication2.getPathsFor(frameId);
+			shapeCoords=secondaryGrids.getBoundsFor(frameId);
+			pathCoords=CollageApplication2.getPathsFor(frameId);
 		}
 		else {
-			rektlar = primaryGrids.getShapeBounds(frameId);
-			pathinfo= CollageApplication.getShapePath(frameId);
+			shapeCoords = primaryGrids.getShapeBounds(frameId);
+			pathCoords= CollageApplication.getShapePath(frameId);
 		}
 
 		float[][] points;
-		Path mPath=new Path();
+		Path clipPath=new Path();
 
-		float gridX = (( (float[])rektlar[selectedIndex - 1] )[0]);
-		float gridY = ( (  (float[])rektlar[selectedIndex - 1] )[1]);
+		float gridX = (( (float[])shapeCoords[selectedIndex - 1] )[0]);
+		float gridY = ( (  (float[])shapeCoords[selectedIndex - 1] )[1]);
 		RectF rect = new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F);
 		Bitmap cropped = BitmapCreator.create(this, screenSize.x, screenSize.y,true,null,path);
 		// This also refreshes scaleX and scaleY, which the path loop below depends on.
-		RectF ekledecRect = toCanvasRect(screenSize, rect);
+		RectF mappedArea = toCanvasRect(screenSize, rect);
 		boolean next=true;
-		points=( (float[][]) (float[][])pathinfo[selectedIndex - 1]);
+		points=( (float[][]) (float[][])pathCoords[selectedIndex - 1]);
 
 		// The first point starts the polygon with moveTo. next is cleared after it, so every later
 		// point uses lineTo.
@@ -392,11 +392,11 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 				{
 					next=true;
 				}
-				mPath.moveTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
+				clipPath.moveTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
 			}
 			else
 			{
-				mPath.lineTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
+				clipPath.lineTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
 			}
 		}
 		ImageSticker item = new ImageSticker(cropped, getResources());
@@ -405,7 +405,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		item.setTag(path);
 		item.setBordered(false);
 		collageView.addSticker(item);
-		collageView.placeItem(getBaseContext(), ekledecRect,mPath);
+		collageView.placeItem(getBaseContext(), mappedArea,clipPath);
 		// The value passed is the one before the increment. The save button requires photoCounter
 		// to be greater than collageView.getPhotoSlotCount().
 		collageView.setPhotoCount(this.photoCounter++);
@@ -448,8 +448,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	   }
 	final Point getScreenSize()
 	   {
-	     DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-	     return new Point(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+	     DisplayMetrics metrics = getResources().getDisplayMetrics();
+	     return new Point(metrics.widthPixels, metrics.heightPixels);
 	   }
 	private void openGallery() {
 		
@@ -458,55 +458,55 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	
 	
 	/**
-	 * Rebuilds photo placement for layout paramInt. Non-fixed ImageSticker photos are put back
+	 * Rebuilds photo placement for layout frame. Non-fixed ImageSticker photos are put back
 	 * into cells 0, 1, 2… in their current list order. Fixed stickers, other items and photos
 	 * beyond the last cell are not re-added.
 	 */
-	final void relayoutPhotos(int paramInt)
+	final void relayoutPhotos(int frame)
 	   {
 	     float gridX;
 	     float gridY;
-	     float[][] rektlar=null;
-	     float[][][] pathinfo=null;
+	     float[][] shapeCoords=null;
+	     float[][][] pathCoords=null;
 	     float[][] points;
 	     if(AppConfig.layoutMode == 0) {
-				rektlar = primaryGrids.getShapeBounds(paramInt);
-				pathinfo= CollageApplication.getShapePath(paramInt);
+				shapeCoords = primaryGrids.getShapeBounds(frame);
+				pathCoords= CollageApplication.getShapePath(frame);
 			}
 			else if(AppConfig.layoutMode==1){
-				rektlar=secondaryGrids.getBoundsFor(paramInt);
-				pathinfo=CollageApplication2.getPathsFor(paramInt);
+				shapeCoords=secondaryGrids.getBoundsFor(frame);
+				pathCoords=CollageApplication2.getPathsFor(frame);
 			}
 			else {
-				rektlar = primaryGrids.getShapeBounds(paramInt);
-				pathinfo= CollageApplication.getShapePath(paramInt);
+				shapeCoords = primaryGrids.getShapeBounds(frame);
+				pathCoords= CollageApplication.getShapePath(frame);
 			}
 		 // The list is copied first because clearPhotos empties the view's list while it is being
 		 // iterated.
-		 ArrayList localArrayList = new ArrayList(collageView.getPhoto());
+		 ArrayList photoList = new ArrayList(collageView.getPhoto());
 	     collageView.clearPhotos();
 	     int i = 0;
-	     Iterator localIterator = localArrayList.iterator();
+	     Iterator iterator = photoList.iterator();
 	     while (true)
 	     {
-	       if (!localIterator.hasNext())
+	       if (!iterator.hasNext())
 	         return;
-	       Object localObject = localIterator.next();
-	       if ((localObject instanceof ImageSticker)) {
-	    	   if (!((ImageSticker)localObject).isFixed()) {
+	       Object item = iterator.next();
+	       if ((item instanceof ImageSticker)) {
+	    	   if (!((ImageSticker)item).isFixed()) {
 	    		   
 	    		   // i counts only the photos placed so far, so skipped items do not use up a
 	    		   // cell.
-	    		   if(i<pathinfo.length)
+	    		   if(i<pathCoords.length)
 	    		   {    boolean next=true;
                    
-	    			   gridX = (( (float[])rektlar[i] )[0]);
-	    			   gridY = ( (  (float[])rektlar[i] )[1]);
+	    			   gridX = (( (float[])shapeCoords[i] )[0]);
+	    			   gridY = ( (  (float[])shapeCoords[i] )[1]);
 					   // Called per photo so that scaleX and scaleY match the current image before
 					   // the points are scaled.
-					   RectF localRect = toCanvasRect(screenSize, new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F));
-					   Path localPath2 = new Path();
-					   points=( (float[][]) (float[][])pathinfo[i]);
+					   RectF mappedArea = toCanvasRect(screenSize, new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F));
+					   Path clipPath = new Path();
+					   points=( (float[][]) (float[][])pathCoords[i]);
                        for(int j=0;j<points.length;j++)
 					   {
 						 if(next)
@@ -519,19 +519,19 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 								{
 									next=true;
 								}
-							 localPath2.moveTo((float) (points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) ((float)(points[j][1] * this.scaleY) + collageView.frameBounds.top));
+							 clipPath.moveTo((float) (points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) ((float)(points[j][1] * this.scaleY) + collageView.frameBounds.top));
 						 }
                        else
                        {
-                    	   localPath2.lineTo((float)(points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[j][1] * this.scaleY) + collageView.frameBounds.top);
+                    	   clipPath.lineTo((float)(points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[j][1] * this.scaleY) + collageView.frameBounds.top);
                        }
 					   }
 	    			
 	                  
-							((ImageSticker)localObject).setArea( localRect);
-							((ImageSticker)localObject).setBordered(false);
-							collageView.addSticker((ImageSticker)localObject);
-							collageView.placeItem(getBaseContext(), localRect, localPath2);
+							((ImageSticker)item).setArea( mappedArea);
+							((ImageSticker)item).setBordered(false);
+							collageView.addSticker((ImageSticker)item);
+							collageView.placeItem(getBaseContext(), mappedArea, clipPath);
 							collageView.invalidate();
 							i++;
 	    		   }
@@ -545,9 +545,9 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	  * %06X pads only up to six digits. An opaque colour such as 0xFF336699 gives "#FF336699",
 	  * while 0x00336699 gives "#336699".
 	  */
-	 private String toHexColor(int paramInt)
+	 private String toHexColor(int color)
 	   {
-	     return String.format("#%06X", new Object[] { Integer.valueOf(paramInt & 0xFFFFFFFF) });
+	     return String.format("#%06X", new Object[] { Integer.valueOf(color & 0xFFFFFFFF) });
 	   }
 	   
 	
@@ -581,8 +581,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	final Bitmap getCollageBitmap()
 	{
 		Bitmap collageBitmap=Bitmap.createBitmap(collageView.getWidth(),collageView.getHeight(),Bitmap.Config.ARGB_8888);
-		Canvas localCanvas = new Canvas(collageBitmap);
-		collageView.draw(localCanvas);
+		Canvas canvas = new Canvas(collageBitmap);
+		collageView.draw(canvas);
 		return collageBitmap;
 		}
 
@@ -596,8 +596,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		textDialog.setCancelable(true);
 		textDialog.setCanceledOnTouchOutside(true);
 		textDialog.show();
-		RelativeLayout localObject1 = (RelativeLayout) textDialog.findViewById(R.id.reltextgrid);
-		localObject1.getLayoutParams().height=AppConfig.screenHeight / 2;
+		RelativeLayout textGridLayout = (RelativeLayout) textDialog.findViewById(R.id.reltextgrid);
+		textGridLayout.getLayoutParams().height=AppConfig.screenHeight / 2;
 
 		keyboardButton = (ImageView) textDialog.findViewById(R.id.imgkeyboard);
 		fontButton = (ImageView) textDialog.findViewById(R.id.imgfont);
@@ -674,22 +674,22 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	protected Bitmap maskImageWithDrawable(int maskResourceId) {
 		Bitmap mask;
 		Bitmap image = collageView.getImage();
-		int i = image.getWidth();
-		int j = image.getHeight();
-		Rect myRect = new Rect(0, 0, i, j);
-		BitmapDrawable D = (BitmapDrawable)getResources().getDrawable(maskResourceId);
+		int width = image.getWidth();
+		int height = image.getHeight();
+		Rect myRect = new Rect(0, 0, width, height);
+		BitmapDrawable maskDrawable = (BitmapDrawable)getResources().getDrawable(maskResourceId);
 		Bitmap mask1 = Bitmap.createBitmap(myRect.width(), myRect.height(), Bitmap.Config.ARGB_8888);
 		Canvas mCanvas = new Canvas(mask1);
-		D.setBounds(myRect);
-		D.draw(mCanvas);
+		maskDrawable.setBounds(myRect);
+		maskDrawable.draw(mCanvas);
 		mask = mask1;
 		int[] mapDynamic = new int[myRect.width() * myRect.height()];
 		int[] mapColorMask = new int[myRect.width() * myRect.height()];
 		image.getPixels(mapDynamic, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
 		mask.getPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
-		for(int myInt = 0; myInt < mapDynamic.length; ++myInt)
-			if(mapDynamic[myInt] == Color.TRANSPARENT)
-				mapColorMask[myInt] = Color.TRANSPARENT;
+		for(int i = 0; i < mapDynamic.length; ++i)
+			if(mapDynamic[i] == Color.TRANSPARENT)
+				mapColorMask[i] = Color.TRANSPARENT;
 		mask.setPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
 
 		return mask;
@@ -718,34 +718,34 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	}
 
 	// Maps a rect given in frame image coordinates onto the view and keeps the scale factors.
-	public RectF toCanvasRect(Point size,RectF paramRectF) {
+	public RectF toCanvasRect(Point size,RectF area) {
 
-		RectF importantoFront = new RectF();
-		Bitmap bit = collageView.getImage();
-		int canvasH= bit.getHeight()/1;
-		int canvasW= bit.getWidth()/1;
+		RectF mappedRect = new RectF();
+		Bitmap image = collageView.getImage();
+		int canvasH= image.getHeight()/1;
+		int canvasW= image.getWidth()/1;
 
 		// The drawable area is the screen minus the frame margin on both sides. Example: screen
 		// 1280x720, frameBounds left 40 and top 20, image 600x340. Width is 1280 - 80 = 1200, so
 		// scaleX = 2.0. Height is 720 - 40 = 680, so scaleY = 2.0.
-		int top=(int) (size.y - collageView.frameBounds.top * 2.0F);
-		int left=(int) (size.x - collageView.frameBounds.left * 2.0F);
-		float kordH= top * 1.0F / canvasH * 1.0F;
-		float kordW= left * 1.0F / canvasW * 1.0F;
+		int scaledHeight=(int) (size.y - collageView.frameBounds.top * 2.0F);
+		int scaledWidth=(int) (size.x - collageView.frameBounds.left * 2.0F);
+		float scaleYValue= scaledHeight * 1.0F / canvasH * 1.0F;
+		float scaleXValue= scaledWidth * 1.0F / canvasW * 1.0F;
 
 		// These scale factors are also stored in fields. addPhotoWithFrame and relayoutPhotos
 		// scale their path points by them, so there toCanvasRect must run before the path is
 		// built.
-		scaleX=kordW;
-		scaleY=kordH;
+		scaleX=scaleXValue;
+		scaleY=scaleYValue;
 
-		float kordX = paramRectF.left*scaleX+collageView.frameBounds.left;
-		float kordX2 = scaleX*paramRectF.right+collageView.frameBounds.right;
-		float kordY = paramRectF.top*scaleY +collageView.frameBounds.top;
-		float kordY2 = scaleY*paramRectF.bottom + collageView.frameBounds.bottom;
+		float left = area.left*scaleX+collageView.frameBounds.left;
+		float right = scaleX*area.right+collageView.frameBounds.right;
+		float top = area.top*scaleY +collageView.frameBounds.top;
+		float bottom = scaleY*area.bottom + collageView.frameBounds.bottom;
 
-		importantoFront.set(kordX, kordY,kordX2, kordY2);
-		return importantoFront;
+		mappedRect.set(left, top,right, bottom);
+		return mappedRect;
 	}
 	/**
 	 * Returns the DATA column of the first row. An empty cursor makes getString throw.
@@ -788,8 +788,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	@Override
 	public void onFontSelected(Object path) {
 		
-		Typeface tfBlack = Typeface.createFromAsset(getAssets(),path.toString());
-		textEditor.setTypeface(tfBlack);
+		Typeface typeface = Typeface.createFromAsset(getAssets(),path.toString());
+		textEditor.setTypeface(typeface);
 
 	}
 	@Override
@@ -1030,11 +1030,11 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		styleSection = this.findViewById(R.id.includestyle);
 		this.frameId = 0;
 		// frameId stays 0 when no "frame" extra is given. In that case no frame bitmap is set.
-		Bundle localBundle = this.getIntent().getExtras();
-		if(localBundle != null && localBundle.containsKey("frame"))
+		Bundle extras = this.getIntent().getExtras();
+		if(extras != null && extras.containsKey("frame"))
 		{
-			this.collageType=localBundle.getInt("type");
-			this.frameId = localBundle.getInt("frame");
+			this.collageType=extras.getInt("type");
+			this.frameId = extras.getInt("frame");
 		}
 		this.collageView = (MyView)this.findViewById(R.id.clgmagicview);
 		collageView.setOnTapListener(this);
@@ -1116,7 +1116,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 					.append(AppConfig.folderName).append("/temp").toString());
 
 		}
-		catch (Exception k)
+		catch (Exception e)
 		{
 		}
 
@@ -1124,12 +1124,12 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onFrameSelected(int paramInt)
+	public void onFrameSelected(int frame)
 	{
 		// Choosing the current frame again does nothing.
-		if (this.frameId != paramInt)
+		if (this.frameId != frame)
 		{
-			this.frameId = paramInt;
+			this.frameId = frame;
 			// The new frame is set first, so the mask and relayoutPhotos size themselves from the
 			// new image.
 			this.collageView.setFrame(this.loadResourceBitmap(this.frameId,true), this.frameId);
@@ -1145,14 +1145,14 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * relayoutPhotos, and onTouch offers it the delete dialog.
 	 */
 	@Override
-	public void onStickerSelected(int paramInt) {
+	public void onStickerSelected(int stickerId) {
 		if (this.useStickerMode) {
-			collageView.setCropShape(paramInt);
+			collageView.setCropShape(stickerId);
 		} else {
-			Bitmap m=  BitmapFactory.decodeResource(getResources(),
-					paramInt);
+			Bitmap stickerBitmap=  BitmapFactory.decodeResource(getResources(),
+					stickerId);
 			ImageSticker stickerItem = new ImageSticker(
-					scaleBitmap(m,m.getWidth()*3,m.getHeight()*3), getResources());
+					scaleBitmap(stickerBitmap,stickerBitmap.getWidth()*3,stickerBitmap.getHeight()*3), getResources());
 
 			this.collageView.addSticker(stickerItem);
 
@@ -1176,25 +1176,25 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onTextColorSelected(int paramInt)
+	public void onTextColorSelected(int color)
 	{
 		// #123123 is the colour grid's custom entry. It opens a picker instead of being applied.
-		if (Color.parseColor("#123123") == paramInt)
+		if (Color.parseColor("#123123") == color)
 		{
 			AmbilWarnaDialog picker = new AmbilWarnaDialog(this,
 					Color.RED, true, (new TextColorListener(this)));
 			picker.show();
 		}
 		else
-			this.textEditor.setTextColor(paramInt);
+			this.textEditor.setTextColor(color);
 	}
 
 	@Override
-	public void onBackgroundColorSelected(int paramInt) {
+	public void onBackgroundColorSelected(int color) {
 
 		// #f2f1f0 opens the picker, and #123123 means no background, stored as 0. Opacity goes
 		// back to 255, fully opaque, in every case.
-		if (Color.parseColor("#f2f1f0") == paramInt)
+		if (Color.parseColor("#f2f1f0") == color)
 		{
 
 			AmbilWarnaDialog picker = new AmbilWarnaDialog(this,
@@ -1203,12 +1203,12 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		}
 		else
 		{
-			if (Color.parseColor("#123123") == paramInt) {
+			if (Color.parseColor("#123123") == color) {
 				textBackgroundColor = 0;
 				textEditor.setBackgroundColor(0);
 			} else {
-				textBackgroundColor = paramInt;
-				textEditor.setBackgroundColor(paramInt);
+				textBackgroundColor = color;
+				textEditor.setBackgroundColor(color);
 			}
 		}
 
@@ -1220,7 +1220,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * opens the delete confirmation. The touch snapshot is kept for placePhotoInRegion.
 	 */
 	@Override
-	public void onTouch(final Object item,TouchSnapshot paramSnapshot, int paramInt) {
+	public void onTouch(final Object item,TouchSnapshot snapshot, int touchNum) {
 		if (item == null)
 			return;
 
@@ -1228,7 +1228,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		{
 
 			selectedItem = (ImageSticker)item;
-			this.touchCoordinates = paramSnapshot;
+			this.touchCoordinates = snapshot;
 
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1287,15 +1287,15 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 */
 	void openShareScreen(String path)
 	   {
-	     Intent localIntent = new Intent(this, Collage_Share.class);
+	     Intent intent = new Intent(this, Collage_Share.class);
 	     if (path != null)
 	     {
-	       localIntent.putExtra("iimage",path);
-	       localIntent.putExtra("folder", getString(R.string.directory));
-	       localIntent.putExtra("should_show_ads", false);
-	       localIntent.putExtra("show_inter_ad", false);
+	       intent.putExtra("iimage",path);
+	       intent.putExtra("folder", getString(R.string.directory));
+	       intent.putExtra("should_show_ads", false);
+	       intent.putExtra("show_inter_ad", false);
 
-		   startActivity(localIntent);
+		   startActivity(intent);
 	       showInterstitial();
 	     }
 	   }
@@ -1308,10 +1308,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		Bitmap colorMask;
 
 		Bitmap image = collageView.getImage();
-		int i = image.getWidth();
-		int j = image.getHeight();
+		int width = image.getWidth();
+		int height = image.getHeight();
 
-		Rect myRect = new Rect(0, 0, i, j);
+		Rect myRect = new Rect(0, 0, width, height);
 		Bitmap mask = Bitmap.createBitmap(myRect.width(), myRect.height(), Bitmap.Config.ARGB_8888);
 		Canvas mCanvas = new Canvas(mask);
 		mCanvas.drawColor(color);
@@ -1322,9 +1322,9 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		image.getPixels(mapDynamic, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
 		colorMask.getPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
 
-		for (int myInt = 0; myInt < mapDynamic.length; myInt++) {
-			if (mapDynamic[myInt] == Color.TRANSPARENT)  {
-				mapColorMask[myInt] = Color.TRANSPARENT;
+		for (int i = 0; i < mapDynamic.length; i++) {
+			if (mapDynamic[i] == Color.TRANSPARENT)  {
+				mapColorMask[i] = Color.TRANSPARENT;
 			}
 		}
 
@@ -1338,33 +1338,33 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 */
 	public void addTextToCollage() {
 		this.collageView.setDrawingEnabled(false);
-		String s = textInput.getText().toString();
-		if(TextUtils.isEmpty(s))
+		String text = textInput.getText().toString();
+		if(TextUtils.isEmpty(text))
 		{
 			Toast.makeText(this, "Please Add Text", Toast.LENGTH_SHORT).show();
 
 		}
 		else {
-			int i = screenSize.x / 2;
-			int j = screenSize.y / 2;
-			Resources localResources = getResources();
+			int centerX = screenSize.x / 2;
+			int centerY = screenSize.y / 2;
+			Resources resources = getResources();
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			int mColor = prefs.getInt("color_2", -845543);
 			// Example: density 2.0 gives textSize 70. On a 1280x720 screen the centre is (640,
 			// 360), so the rect is (500, 310, 740, 360).
 			int textSize = (int) (35F * this.density);
-			textSticker = new TextItem(s, fontName,
+			textSticker = new TextItem(text, fontName,
 					textSize,
 					mColor,
 					toHexColor(mColor),
-					localResources,
+					resources,
 					getBaseContext());
 			textSticker.setSelected(true);
 			textSticker.setMovable(true);
 
 			this.collageView.addText(this.textSticker);
 			this.collageView.placeItem(this,
-					new RectF(i - 2 * textSize, j - 50, i + 100, j), null);
+					new RectF(centerX - 2 * textSize, centerY - 50, centerX + 100, centerY), null);
 			this.collageView.invalidate();
 
 		}
