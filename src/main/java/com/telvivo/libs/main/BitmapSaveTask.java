@@ -113,7 +113,7 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
             mediaStorageDir.mkdirs();
         }
 
-        File file = new File(mediaStorageDir, filename + "." + "png");
+        File file = new File(mediaStorageDir, filename + ".png");
 
         try {
             savedPath = file.getAbsolutePath();

@@ -259,11 +259,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			shapeCoords = primaryGrids.getShapeBounds(frameId);
 		// selectedIndex is 1-based, so it must be between 1 and the number of cells in the current
 		// layout.
-		float gridX = (( (float[])shapeCoords[selectedIndex - 1] )[0]);
-		float gridY = ( (  (float[])shapeCoords[selectedIndex - 1] )[1]);
-		// Adding and subtracting 0.0F leaves a zero-size rect at the cell's anchor point. Only its
-		// position is used.
-		RectF rect = new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F);
+		float gridX = shapeCoords[selectedIndex - 1][0];
+		float gridY = shapeCoords[selectedIndex - 1][1];
+		// A zero-size rect at the cell's anchor point. Only its position is used.
+		RectF rect = new RectF(gridX, gridY, gridX, gridY);
 		Bitmap cropped = BitmapCreator.create(this, screenSize.x, screenSize.y,true,null,imgPath);
 		 RectF mappedArea = toCanvasRect(screenSize, rect);
 		 Region region=new Region();
@@ -369,14 +368,14 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		float[][] points;
 		Path clipPath=new Path();
 
-		float gridX = (( (float[])shapeCoords[selectedIndex - 1] )[0]);
-		float gridY = ( (  (float[])shapeCoords[selectedIndex - 1] )[1]);
-		RectF rect = new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F);
+		float gridX = shapeCoords[selectedIndex - 1][0];
+		float gridY = shapeCoords[selectedIndex - 1][1];
+		RectF rect = new RectF(gridX, gridY, gridX, gridY);
 		Bitmap cropped = BitmapCreator.create(this, screenSize.x, screenSize.y,true,null,path);
 		// This also refreshes scaleX and scaleY, which the path loop below depends on.
 		RectF mappedArea = toCanvasRect(screenSize, rect);
 		boolean next=true;
-		points=( (float[][]) (float[][])pathCoords[selectedIndex - 1]);
+		points=pathCoords[selectedIndex - 1];
 
 		// The first point starts the polygon with moveTo. next is cleared after it, so every later
 		// point uses lineTo.
@@ -384,19 +383,12 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		{
 			if(next)
 			{
-				if (next)
-				{
-					next=false;
-				}
-				else
-				{
-					next=true;
-				}
-				clipPath.moveTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
+				next=false;
+				clipPath.moveTo(points[i][0] * this.scaleX + collageView.frameBounds.left, points[i][1] * this.scaleY + collageView.frameBounds.top);
 			}
 			else
 			{
-				clipPath.lineTo((float) (points[i][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[i][1] * this.scaleY) + collageView.frameBounds.top);
+				clipPath.lineTo(points[i][0] * this.scaleX + collageView.frameBounds.left, points[i][1] * this.scaleY + collageView.frameBounds.top);
 			}
 		}
 		ImageSticker item = new ImageSticker(cropped, getResources());
@@ -409,7 +401,6 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		// The value passed is the one before the increment. The save button requires photoCounter
 		// to be greater than collageView.getPhotoSlotCount().
 		collageView.setPhotoCount(this.photoCounter++);
-		this.photoCounter = this.photoCounter++;
 	}
 
 	@SuppressLint("InflateParams")
@@ -500,30 +491,23 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	    		   if(i<pathCoords.length)
 	    		   {    boolean next=true;
                    
-	    			   gridX = (( (float[])shapeCoords[i] )[0]);
-	    			   gridY = ( (  (float[])shapeCoords[i] )[1]);
+	    			   gridX = shapeCoords[i][0];
+	    			   gridY = shapeCoords[i][1];
 					   // Called per photo so that scaleX and scaleY match the current image before
 					   // the points are scaled.
-					   RectF mappedArea = toCanvasRect(screenSize, new RectF(gridX - 0.0F, gridY - 0.0F, gridX + 0.0F, gridY + 0.0F));
+					   RectF mappedArea = toCanvasRect(screenSize, new RectF(gridX, gridY, gridX, gridY));
 					   Path clipPath = new Path();
-					   points=( (float[][]) (float[][])pathCoords[i]);
+					   points=pathCoords[i];
                        for(int j=0;j<points.length;j++)
 					   {
 						 if(next)
 						 {
-								if (next)
-								{
-									next=false;
-								}
-								else
-								{
-									next=true;
-								}
-							 clipPath.moveTo((float) (points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) ((float)(points[j][1] * this.scaleY) + collageView.frameBounds.top));
+							 next=false;
+							 clipPath.moveTo(points[j][0] * this.scaleX + collageView.frameBounds.left, points[j][1] * this.scaleY + collageView.frameBounds.top);
 						 }
                        else
                        {
-                    	   clipPath.lineTo((float)(points[j][0] * this.scaleX) + collageView.frameBounds.left, (float) (points[j][1] * this.scaleY) + collageView.frameBounds.top);
+                    	   clipPath.lineTo(points[j][0] * this.scaleX + collageView.frameBounds.left, points[j][1] * this.scaleY + collageView.frameBounds.top);
                        }
 					   }
 	    			
@@ -547,7 +531,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	  */
 	 private String toHexColor(int color)
 	   {
-	     return String.format("#%06X", new Object[] { Integer.valueOf(color & 0xFFFFFFFF) });
+	     return String.format("#%06X", color & 0xFFFFFFFF);
 	   }
 	   
 	
@@ -660,7 +644,6 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	private void loadInterstitial() {
 		if (!interstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder()
-					.tagForChildDirectedTreatment(true)
 					.tagForChildDirectedTreatment(true).build();
 			interstitialAd.loadAd(adRequest);
 		}
@@ -672,17 +655,15 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * drawable's colour.
 	 */
 	protected Bitmap maskImageWithDrawable(int maskResourceId) {
-		Bitmap mask;
 		Bitmap image = collageView.getImage();
 		int width = image.getWidth();
 		int height = image.getHeight();
 		Rect myRect = new Rect(0, 0, width, height);
 		BitmapDrawable maskDrawable = (BitmapDrawable)getResources().getDrawable(maskResourceId);
-		Bitmap mask1 = Bitmap.createBitmap(myRect.width(), myRect.height(), Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(mask1);
+		Bitmap mask = Bitmap.createBitmap(myRect.width(), myRect.height(), Bitmap.Config.ARGB_8888);
+		Canvas mCanvas = new Canvas(mask);
 		maskDrawable.setBounds(myRect);
 		maskDrawable.draw(mCanvas);
-		mask = mask1;
 		int[] mapDynamic = new int[myRect.width() * myRect.height()];
 		int[] mapColorMask = new int[myRect.width() * myRect.height()];
 		image.getPixels(mapDynamic, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
@@ -722,16 +703,16 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 
 		RectF mappedRect = new RectF();
 		Bitmap image = collageView.getImage();
-		int canvasH= image.getHeight()/1;
-		int canvasW= image.getWidth()/1;
+		int canvasH= image.getHeight();
+		int canvasW= image.getWidth();
 
 		// The drawable area is the screen minus the frame margin on both sides. Example: screen
 		// 1280x720, frameBounds left 40 and top 20, image 600x340. Width is 1280 - 80 = 1200, so
 		// scaleX = 2.0. Height is 720 - 40 = 680, so scaleY = 2.0.
 		int scaledHeight=(int) (size.y - collageView.frameBounds.top * 2.0F);
 		int scaledWidth=(int) (size.x - collageView.frameBounds.left * 2.0F);
-		float scaleYValue= scaledHeight * 1.0F / canvasH * 1.0F;
-		float scaleXValue= scaledWidth * 1.0F / canvasW * 1.0F;
+		float scaleYValue= scaledHeight / (float) canvasH;
+		float scaleXValue= scaledWidth / (float) canvasW;
 
 		// These scale factors are also stored in fields. addPhotoWithFrame and relayoutPhotos
 		// scale their path points by them, so there toCanvasRect must run before the path is
@@ -1111,9 +1092,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		{
 			// Removes the temp folder under external storage at /dcim/<folderName>/temp. Any
 			// failure is ignored so destruction always proceeds.
-			TempFileCleaner.clean(new StringBuilder(String.valueOf(Environment
-					.getExternalStorageDirectory())).append("/dcim/")
-					.append(AppConfig.folderName).append("/temp").toString());
+			TempFileCleaner.clean(Environment.getExternalStorageDirectory() + "/dcim/"
+					+ AppConfig.folderName + "/temp");
 
 		}
 		catch (Exception e)
@@ -1305,8 +1285,6 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * image's non-transparent pixels.
 	 */
 	protected  Bitmap maskImageWithColor(int color) {
-		Bitmap colorMask;
-
 		Bitmap image = collageView.getImage();
 		int width = image.getWidth();
 		int height = image.getHeight();
@@ -1316,11 +1294,10 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		Canvas mCanvas = new Canvas(mask);
 		mCanvas.drawColor(color);
 
-		colorMask = mask;
 		int[] mapDynamic = new int[myRect.width()*myRect.height()];
 		int[] mapColorMask = new int[myRect.width()*myRect.height()];
 		image.getPixels(mapDynamic, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
-		colorMask.getPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+		mask.getPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
 
 		for (int i = 0; i < mapDynamic.length; i++) {
 			if (mapDynamic[i] == Color.TRANSPARENT)  {
@@ -1328,8 +1305,8 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 			}
 		}
 
-		colorMask.setPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
-		return (colorMask);
+		mask.setPixels(mapColorMask, 0, myRect.width(), 0, 0, myRect.width(), myRect.height());
+		return mask;
 	}
 
 	/**

@@ -273,11 +273,8 @@ public class Collage_Create_Port extends Activity
         // of shapes in the current layout.
         float left = shapeCoords[this.selectedIndex - 1][0];
         float top = shapeCoords[this.selectedIndex - 1][1];
-        // With zero offsets this rectangle collapses to the single point at the slot's left and
-        // top corner.
-        RectF area = new RectF(
-                left - 0.0f, top - 0.0f,
-                left + 0.0f, top + 0.0f);
+        // This rectangle is the single point at the slot's left and top corner.
+        RectF area = new RectF(left, top, left, top);
 
         Bitmap bitmap = BitmapCreator.create(
                 this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
@@ -400,9 +397,7 @@ public class Collage_Create_Port extends Activity
         Path path = new Path();
         float left = shapeCoords[this.selectedIndex - 1][0];
         float top = shapeCoords[this.selectedIndex - 1][1];
-        RectF area = new RectF(
-                left - 0.0f, top - 0.0f,
-                left + 0.0f, top + 0.0f);
+        RectF area = new RectF(left, top, left, top);
 
         Bitmap bitmap = BitmapCreator.create(
                 this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
@@ -438,7 +433,6 @@ public class Collage_Create_Port extends Activity
         // higher per placed photo, and that is the value the save check in onClick compares with
         // the slot count.
         this.collageView.setPhotoCount(this.photoCounter++);
-        this.photoCounter = this.photoCounter++;
     }
 
 
@@ -527,9 +521,7 @@ public class Collage_Create_Port extends Activity
                 if (index < pathCoords.length) {
                     float left = shapeCoords[index][0];
                     float top = shapeCoords[index][1];
-                    RectF area = new RectF(
-                            left - 0.0f, top - 0.0f,
-                            left + 0.0f, top + 0.0f);
+                    RectF area = new RectF(left, top, left, top);
 
                     // Must run before the path loop: mapToCanvas refreshes scaleX and scaleY for
                     // the current frame, and the points below are scaled by them.
@@ -675,7 +667,6 @@ public class Collage_Create_Port extends Activity
         // interstitialAd must already exist; onCreate creates it just before the first call.
         if (!interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder()
-                    .tagForChildDirectedTreatment(true)
                     .tagForChildDirectedTreatment(true).build();
             interstitialAd.loadAd(adRequest);
         }
@@ -746,7 +737,7 @@ public class Collage_Create_Port extends Activity
 
         // The blurred alpha is recycled only after it has been drawn.
         blurredBitmap.recycle();
-        canvas.drawBitmap(source, 0.0F, 0.0F, (Paint) null);
+        canvas.drawBitmap(source, 0.0F, 0.0F, null);
 
         return shadowBitmap;
     }
@@ -764,14 +755,14 @@ public class Collage_Create_Port extends Activity
 
         float width = screenSize.x;
         float height = screenSize.y;
-        int bitmapHeight = layerBitmap.getHeight() / 1;
-        int bitmapWidth = layerBitmap.getWidth() / 1;
+        int bitmapHeight = layerBitmap.getHeight();
+        int bitmapWidth = layerBitmap.getWidth();
         // Truncated to whole pixels before dividing.
         int scaledHeight = (int) (height - 2.0F * collageView.frameBounds.top);
         int scaledWidth = (int) (width - 2.0F * collageView.frameBounds.left);
 
-        float scaleYValue = (float) scaledHeight * 1.0F / (float) bitmapHeight * 1.0F;
-        float scaleXValue = (float) scaledWidth * 1.0F / (float) bitmapWidth * 1.0F;
+        float scaleYValue = (float) scaledHeight / bitmapHeight;
+        float scaleXValue = (float) scaledWidth / bitmapWidth;
 
         this.scaleX = scaleXValue;
         this.scaleY = scaleYValue;
@@ -960,9 +951,8 @@ public class Collage_Create_Port extends Activity
             // Starting box left of center: on a 1080 × 1920 screen with textSize 105 it spans x
             // 330 to 640 and y 910 to 960.
             this.collageView.placeItem(this, new RectF(
-                            (float) centerX - (float) (textSize * 2),
-                            (float) (centerY - 50), (float) (centerX + 100), (float) centerY),
-                    (Path) null);
+                            centerX - textSize * 2, centerY - 50, centerX + 100, centerY),
+                    null);
             this.collageView.invalidate();
         }
     }

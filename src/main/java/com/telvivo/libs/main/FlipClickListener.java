@@ -22,8 +22,7 @@ class FlipClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         dialog.dismiss();
-        Point screenPoint = new Point();
-        screenPoint = host.getScreenSize();
+        Point screenPoint = host.getScreenSize();
         // Decodes the sticker's tagged image scaled to the screen size. FlipSaveTask recycles this
         // bitmap after saving.
         host.collageBitmap = BitmapCreator.create(host, screenPoint.x, screenPoint.y, true, null, ((ImageSticker) item).getTag().toString());

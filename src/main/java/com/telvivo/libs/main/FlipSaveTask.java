@@ -29,13 +29,13 @@ class FlipSaveTask extends AsyncTask
      */
     protected Bitmap saveFlippedBitmap(String... params)
     {
-        File mediaStorageDir = new File((String)(Environment.getExternalStorageDirectory() + "/dcim/" + AppConfig.folderName + "/temp"));
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/dcim/" + AppConfig.folderName + "/temp");
         String str = "temp_" + Calendar.getInstance().getTimeInMillis();
         if (!mediaStorageDir.exists())
         {
             mediaStorageDir.mkdirs();
         }
-        File outFile = new File(mediaStorageDir, new StringBuilder(String.valueOf(str)).append(".png").toString());
+        File outFile = new File(mediaStorageDir, str + ".png");
         try {
             // This is set before the write, so pendingPath is non-null even if compressing fails.
             // onFlipSaved checks only for null.

@@ -85,7 +85,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			return;
 		}
 
-		ImageScanner scanObject = new ImageScanner(activity, activity
+		new ImageScanner(activity, activity
 				.getApplicationContext(), new File(filePath),
 				new Integer(0).toString());
 		activity.openShareScreen(filePath);
