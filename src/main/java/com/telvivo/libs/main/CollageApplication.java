@@ -25,18 +25,18 @@ public class CollageApplication extends Application {
      * One pair of [x, y] points per shape, in shapeDrawables order. This is an instance field, so
      * getShapeBounds needs the Application object.
      */
-    public final float[][][] bounds = new float[][][]{new float[][]{new float[]{110.0f, 704.0f}, new float[]{315.0f, 666.0f}}, new float[][]{new float[]{115.0f, 410.0f}, new float[]{350.0f, 445.0f}}, new float[][]{new float[]{155.0f, 298.0f}, new float[]{327.0f, 360.0f}}, new float[][]{new float[]{155.0f, 525.0f}, new float[]{355.0f, 440.0f}}, new float[][]{new float[]{125.0f, 495.0f}, new float[]{370.0f, 480.0f}}, new float[][]{new float[]{115.0f, 705.0f}, new float[]{320.0f, 666.0f}}};
+    public final float[][][] bounds = {{{110.0f, 704.0f}, {315.0f, 666.0f}}, {{115.0f, 410.0f}, {350.0f, 445.0f}}, {{155.0f, 298.0f}, {327.0f, 360.0f}}, {{155.0f, 525.0f}, {355.0f, 440.0f}}, {{125.0f, 495.0f}, {370.0f, 480.0f}}, {{115.0f, 705.0f}, {320.0f, 666.0f}}};
 
     static {
         float[][][][] paths = new float[6][][][];
         // Coordinates span 0..800. The two polygons share a vertical edge, here at x = 230, which
         // shapes 2 to 4 move to 235, 240 and 245.
-        paths[0] = new float[][][]{new float[][]{new float[]{0.0f, 0.0f}, new float[]{230.0f, 0.0f}, new float[]{230.0f, 800.0f}, new float[]{0.0f, 800.0f}, new float[]{0.0f, 0.0f}}, new float[][]{new float[]{230.0f, 0.0f}, new float[]{800.0f, 0.0f}, new float[]{800.0f, 480.0f}, new float[]{230.0f, 800.0f}, new float[]{230.0f, 0.0f}}};
-        paths[1] = new float[][][]{new float[][]{new float[]{0.0f, 0.0f}, new float[]{230.0f, 0.0f}, new float[]{230.0f, 800.0f}, new float[]{0.0f, 800.0f}, new float[]{0.0f, 0.0f}}, new float[][]{new float[]{230.0f, 0.0f}, new float[]{800.0f, 0.0f}, new float[]{800.0f, 480.0f}, new float[]{230.0f, 800.0f}, new float[]{230.0f, 0.0f}}};
-        paths[2] = new float[][][]{new float[][]{new float[]{0.0f, 0.0f}, new float[]{235.0f, 0.0f}, new float[]{235.0f, 800.0f}, new float[]{0.0f, 800.0f}, new float[]{0.0f, 0.0f}}, new float[][]{new float[]{235.0f, 0.0f}, new float[]{800.0f, 0.0f}, new float[]{800.0f, 480.0f}, new float[]{235.0f, 800.0f}, new float[]{235.0f, 0.0f}}};
-        paths[3] = new float[][][]{new float[][]{new float[]{0.0f, 0.0f}, new float[]{240.0f, 0.0f}, new float[]{240.0f, 800.0f}, new float[]{0.0f, 800.0f}, new float[]{0.0f, 0.0f}}, new float[][]{new float[]{240.0f, 0.0f}, new float[]{800.0f, 0.0f}, new float[]{800.0f, 480.0f}, new float[]{240.0f, 800.0f}, new float[]{240.0f, 0.0f}}};
-        paths[4] = new float[][][]{new float[][]{new float[]{0.0f, 0.0f}, new float[]{245.0f, 0.0f}, new float[]{245.0f, 800.0f}, new float[]{0.0f, 800.0f}, new float[]{0.0f, 0.0f}}, new float[][]{new float[]{245.0f, 0.0f}, new float[]{800.0f, 0.0f}, new float[]{800.0f, 480.0f}, new float[]{245.0f, 800.0f}, new float[]{245.0f, 0.0f}}};
-        paths[5] = new float[][][]{new float[][]{new float[]{0.0f, 0.0f}, new float[]{230.0f, 0.0f}, new float[]{230.0f, 800.0f}, new float[]{0.0f, 800.0f}, new float[]{0.0f, 0.0f}}, new float[][]{new float[]{230.0f, 0.0f}, new float[]{800.0f, 0.0f}, new float[]{800.0f, 480.0f}, new float[]{230.0f, 800.0f}, new float[]{230.0f, 0.0f}}};
+        paths[0] = new float[][][]{{{0.0f, 0.0f}, {230.0f, 0.0f}, {230.0f, 800.0f}, {0.0f, 800.0f}, {0.0f, 0.0f}}, {{230.0f, 0.0f}, {800.0f, 0.0f}, {800.0f, 480.0f}, {230.0f, 800.0f}, {230.0f, 0.0f}}};
+        paths[1] = new float[][][]{{{0.0f, 0.0f}, {230.0f, 0.0f}, {230.0f, 800.0f}, {0.0f, 800.0f}, {0.0f, 0.0f}}, {{230.0f, 0.0f}, {800.0f, 0.0f}, {800.0f, 480.0f}, {230.0f, 800.0f}, {230.0f, 0.0f}}};
+        paths[2] = new float[][][]{{{0.0f, 0.0f}, {235.0f, 0.0f}, {235.0f, 800.0f}, {0.0f, 800.0f}, {0.0f, 0.0f}}, {{235.0f, 0.0f}, {800.0f, 0.0f}, {800.0f, 480.0f}, {235.0f, 800.0f}, {235.0f, 0.0f}}};
+        paths[3] = new float[][][]{{{0.0f, 0.0f}, {240.0f, 0.0f}, {240.0f, 800.0f}, {0.0f, 800.0f}, {0.0f, 0.0f}}, {{240.0f, 0.0f}, {800.0f, 0.0f}, {800.0f, 480.0f}, {240.0f, 800.0f}, {240.0f, 0.0f}}};
+        paths[4] = new float[][][]{{{0.0f, 0.0f}, {245.0f, 0.0f}, {245.0f, 800.0f}, {0.0f, 800.0f}, {0.0f, 0.0f}}, {{245.0f, 0.0f}, {800.0f, 0.0f}, {800.0f, 480.0f}, {245.0f, 800.0f}, {245.0f, 0.0f}}};
+        paths[5] = new float[][][]{{{0.0f, 0.0f}, {230.0f, 0.0f}, {230.0f, 800.0f}, {0.0f, 800.0f}, {0.0f, 0.0f}}, {{230.0f, 0.0f}, {800.0f, 0.0f}, {800.0f, 480.0f}, {230.0f, 800.0f}, {230.0f, 0.0f}}};
         shapePaths = paths;
     }
 

@@ -291,7 +291,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		   sticker.setBordered(false);
 		   collageView.addSticker(sticker);
 		   collageView.placeItem(getBaseContext(), mappedArea,clipPath);
-			// This is set after placeLastItem, so the replaced photo's transform is what the new
+			// This is set after placeItem, so the replaced photo's transform is what the new
 			// sticker keeps.
 			if(placement!=null)
 			{

@@ -48,7 +48,7 @@ class DoneClickListener implements View.OnClickListener {
             activity.collageView.addSticker(sticker);
             sticker.setClipEnabled(false);
             sticker.setFixed(true);
-            // arrange is given the collage image's own width and height.
+            // placeSticker is given the collage image's own width and height.
             int[] dimens = {
                     activity.collageView.getImage().getWidth(),
                     activity.collageView.getImage().getHeight() };

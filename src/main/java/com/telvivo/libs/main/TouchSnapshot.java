@@ -51,19 +51,19 @@ public class TouchSnapshot {
     // Integer square root, bit by bit
     private int isqrt(int x) {
         // Floor square root, one result bit per step from bit 15 down. For example, 6400 gives 80.
-        int i = 1 << 15;
-        int i2 = 0;
-        int i3 = 15;
+        int bit = 1 << 15;
+        int root = 0;
+        int shift = 15;
         while (true) {
-            int i4 = (((i2 << 1) + i) << i3);
-            i3--;
-            if (x >= i4) {
-                x -= i4;
-                i2 += i;
+            int trial = (((root << 1) + bit) << shift);
+            shift--;
+            if (x >= trial) {
+                x -= trial;
+                root += bit;
             }
-            i >>= 1;
-            if (i <= 0) {
-                return i2;
+            bit >>= 1;
+            if (bit <= 0) {
+                return root;
             }
         }
     }
@@ -160,7 +160,7 @@ public class TouchSnapshot {
                 float diagsq = getDiagonalSquared();
                 // Scaling by 256 leaves 4 fractional bits after the integer root, then dividing by
                 // 16 undoes the scale. For example, 25 becomes 6400, then 80, then 5.0.
-                this.diagonal = diagsq != 0.0f ? ((float) (isqrt((int) (diagsq * 256.0f)))) / 16.0f : 0.0f;
+                this.diagonal = diagsq != 0.0f ? isqrt((int) (diagsq * 256.0f)) / 16.0f : 0.0f;
                 // The truncated root can fall below a side length, so the diagonal is clamped to
                 // at least the width and the height.
                 if (this.diagonal < this.width) {
@@ -181,7 +181,7 @@ public class TouchSnapshot {
         if (!this.angleValid) {
             if (this.multiTouch) {
                 // Radians in -pi..pi, along the line from pointer 0 to pointer 1.
-                this.angle = (float) Math.atan2((double) (this.ys[1] - this.ys[0]), (double) (this.xs[1] - this.xs[0]));
+                this.angle = (float) Math.atan2(this.ys[1] - this.ys[0], this.xs[1] - this.xs[0]);
             } else {
                 this.angle = 0f;
             }
