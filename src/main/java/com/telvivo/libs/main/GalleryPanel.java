@@ -89,41 +89,41 @@ public class GalleryPanel
     }
 
     /**
-     * n must be a valid album index, and exactly one album is marked selected afterwards. Null or
-     * empty albums leave everything unchanged.
+     * index must be a valid album index, and exactly one album is marked selected afterwards. Null
+     * or empty albums leave everything unchanged.
      */
-    void selectAlbum(final int n) {
+    void selectAlbum(final int index) {
         if (this.albums == null || this.albums.size() <= 0) {
             return;
         }
         for (int i = 0; i < this.albums.size(); ++i) {
             ((AlbumItem) this.albums.get(i)).setSelected(false);
         }
-        ((AlbumItem) this.albums.get(n)).setSelected(true);
+        ((AlbumItem) this.albums.get(index)).setSelected(true);
         if (this.albumAdapter != null && this.albumList != null) {
             this.albumAdapter.notifyDataSetChanged();
-            this.albumList.post((Runnable)new ScrollToSelectedRunnable(this, n));
+            this.albumList.post(new ScrollToSelectedRunnable(this, index));
         }
     }
 
-    private void addImagePath(final Cursor cursor, final int n) {
+    private void addImagePath(final Cursor cursor, final int dataColumn) {
 
-        final String path = cursor.getString(n);
+        final String path = cursor.getString(dataColumn);
         final File file = new File(path);
 
         // Skips empty files. File.length() is also 0 for a missing file, so those rows are dropped
         // too.
         if (file.length() != 0.0) {
-            this.imagePaths.add(cursor.getString(n));
+            this.imagePaths.add(cursor.getString(dataColumn));
         }
     }
 
     /**
-     * Rebuilds the grid for one bucket. 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE, so an empty
-     * bucket shows the message while the grid keeps its space.
+     * Rebuilds the grid for one bucket. An empty bucket shows the message while the grid keeps its
+     * space.
      */
-    void loadImagesForBucket(final String s) {
-        final Cursor cursor = this.root.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_id" }, "bucket_id=?", new String[] { s }, "datetaken DESC");
+    void loadImagesForBucket(final String bucketId) {
+        final Cursor cursor = this.root.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_id" }, "bucket_id=?", new String[] { bucketId }, "datetaken DESC");
         this.imagePaths = new ArrayList();
         for (int i = 0; i < cursor.getCount(); ++i) {
             cursor.moveToPosition(i);
@@ -140,8 +140,8 @@ public class GalleryPanel
         }
     }
 
-    private int countImages(final String s) {
-        final Cursor cursor = this.root.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_id" }, "bucket_id=?", new String[] { s }, "datetaken DESC");
+    private int countImages(final String bucketId) {
+        final Cursor cursor = this.root.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_id" }, "bucket_id=?", new String[] { bucketId }, "datetaken DESC");
         // A null cursor gives -1, which never beats the running maximum in autoSelectAlbum.
         if (cursor != null) {
             final int count = cursor.getCount();
@@ -154,8 +154,8 @@ public class GalleryPanel
     // Selects the "camera" album if present, otherwise the album with the most images.
     private void autoSelectAlbum() {
         int i;
-        int n = 0;
-        int n2 = -1;
+        int mostImages = 0;
+        int largest = -1;
         if (this.albums != null) {
 
             // Stops at the first "camera" match, so later albums are not counted. For example,
@@ -164,16 +164,16 @@ public class GalleryPanel
                 if (((AlbumItem) this.albums.get(i)).getBucketName().equalsIgnoreCase("camera")) {
                     break;
                 }
-                if (this.countImages(((AlbumItem) this.albums.get(i)).bucketId) > n) {
-                    n = this.countImages(((AlbumItem) this.albums.get(i)).bucketId);
-                    n2 = i;
+                if (this.countImages(((AlbumItem) this.albums.get(i)).bucketId) > mostImages) {
+                    mostImages = this.countImages(((AlbumItem) this.albums.get(i)).bucketId);
+                    largest = i;
                 }
             }
 
-            // Without a camera album, the largest album is taken. n starts at 0, so if every album
-            // is empty n2 stays -1 and nothing is selected.
+            // Without a camera album, the largest album is taken. mostImages starts at 0, so if every
+            // album is empty largest stays -1 and nothing is selected.
             if (i >= this.albums.size()) {
-                i = n2;
+                i = largest;
             }
         }
         else {
@@ -182,7 +182,7 @@ public class GalleryPanel
         if (i != -1 && this.albumList != null) {
             this.selectAlbum(i);
             this.loadImagesForBucket(((AlbumItem) this.albums.get(i)).bucketId);
-            this.albumList.post((Runnable)new ScrollToFirstRunnable(this, i));
+            this.albumList.post(new ScrollToFirstRunnable(this, i));
         }
     }
 }

@@ -317,9 +317,6 @@ public class ImageSticker {
 				canvas.drawRect(borderMesh,border);
 			}
 			
-			Paint pen = new Paint();
-			pen.setStrokeWidth(20.0f);
-			pen.setColor(Color.GRAY);
 			canvas.drawBitmap(bitmap, null, mesh, paint);						
 		
 			// Restoring undoes the clip and rotation so later drawing is unaffected.
