@@ -161,11 +161,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inDither = true;
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
-		if (scaled) {
-			opts.inScaled = true;
-		} else {
-			opts.inScaled = false;
-		}
+		opts.inScaled = scaled;
 		return BitmapFactory.decodeResource(getResources(), resourceId, opts);
 	}
 
@@ -304,11 +300,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inDither = true;
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
-		if (scaled) {
-			opts.inScaled = true;
-		} else {
-			opts.inScaled = false;
-		}
+		opts.inScaled = scaled;
 		return BitmapFactory.decodeResource(getResources(), resourceId, opts);
 	}
 	/**
@@ -316,34 +308,34 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	 * is fully transparent, the computed size is not positive and the input is returned unchanged.
 	 * This reads one pixel at a time, so the cost is width times height calls.
 	 */
-	Bitmap cropTransparent(Bitmap imgb) {
-		int il = imgb.getWidth();
-		int jl = imgb.getHeight();
-		// il and jl start at the far edge and ia and jb start at 0, so the first opaque pixel sets
-		// all four bounds.
-		int ia = 0;
-		int jb = 0;
-		for (int i = 0; i < imgb.getWidth(); i++) {
-			for (int j = 0; j < imgb.getHeight(); j++) {
-				if (imgb.getPixel(i, j) != Color.TRANSPARENT) {
-					if (jl > j)
-						jl = j;
-					if (jb < j)
-						jb = j;
-					if (il > i)
-						il = i;
-					if (ia < i)
-						ia = i;
+	Bitmap cropTransparent(Bitmap source) {
+		int minX = source.getWidth();
+		int minY = source.getHeight();
+		// minX and minY start at the far edge and maxX and maxY start at 0, so the first opaque
+		// pixel sets all four bounds.
+		int maxX = 0;
+		int maxY = 0;
+		for (int i = 0; i < source.getWidth(); i++) {
+			for (int j = 0; j < source.getHeight(); j++) {
+				if (source.getPixel(i, j) != Color.TRANSPARENT) {
+					if (minY > j)
+						minY = j;
+					if (maxY < j)
+						maxY = j;
+					if (minX > i)
+						minX = i;
+					if (maxX < i)
+						maxX = i;
 				}
 			}
 		}
-		int width_crop = ia - il + 1;
-		int height_crop = jb - jl + 1;
-		if (width_crop > 0 && height_crop > 0)
-			return Bitmap.createBitmap(imgb, il, jl, width_crop,
-					height_crop);
+		int width = maxX - minX + 1;
+		int height = maxY - minY + 1;
+		if (width > 0 && height > 0)
+			return Bitmap.createBitmap(source, minX, minY, width,
+					height);
 		else
-			return imgb;
+			return source;
 	}
 	/**
 	 * Adds a photo into cell selectedIndex. The image is clipped to that cell's polygon, scaled

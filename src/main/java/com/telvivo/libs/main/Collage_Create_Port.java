@@ -169,11 +169,7 @@ public class Collage_Create_Port extends Activity
         options.inDither = true;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-        if (scaleByDensity) {
-            options.inScaled = true;
-        } else {
-            options.inScaled = false;
-        }
+        options.inScaled = scaleByDensity;
 
         return BitmapFactory.decodeResource(getResources(), resourceId, options);
     }
@@ -331,11 +327,7 @@ public class Collage_Create_Port extends Activity
         options.inDither = true;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-        if (scaleByDensity) {
-            options.inScaled = true;
-        } else {
-            options.inScaled = false;
-        }
+        options.inScaled = scaleByDensity;
 
         return BitmapFactory.decodeResource(this.getResources(), resourceId, options);
     }

@@ -21,7 +21,7 @@ public class FilePathUtil {
     public static String getPath(Context context, Uri uri) throws URISyntaxException {
         String selection = null;
         String[] selectionArgs = null;
-        boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+        boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         // Document Uris from three system providers become either a direct path or a media store
         // query.
         if (isKitKat && DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
