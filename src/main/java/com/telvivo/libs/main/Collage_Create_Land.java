@@ -92,7 +92,7 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 	private String fontName;
 	boolean enabled=true;
 
-	private static File tempDir;
+	private static File storageDir;
 	private int photoCounter=1;
 	
 	private GridView stickerGrid;
@@ -990,9 +990,9 @@ public class Collage_Create_Land extends Activity implements View.OnClickListene
 		primaryGrids = new CollageApplication();
 		secondaryGrids = new CollageApplication2();
 
-		tempDir = new File(StoragePaths.saveDirectory);
-		if (!tempDir.exists()) {
-			tempDir.mkdirs();
+		storageDir = new File(StoragePaths.saveDirectory);
+		if (!storageDir.exists()) {
+			storageDir.mkdirs();
 		}
 		
 		File tempFolder = new File(StoragePaths.tempDirectory);
